@@ -122,18 +122,18 @@ public class LuckyBaccaratGame extends BaccaratGame {
 
     @OnClick(R.id.lucky6Hint)
     public void lucky6HintClick(View v) {
-        mBus.a(new EventShowHint(v, getContext().getString(R.string.lucky_baccarat_lucky6_hint)));
+        mBus.post(new EventShowHint(v, getContext().getString(R.string.lucky_baccarat_lucky6_hint)));
     }
 
     @Optional // view is not present in every layout
     @OnClick(R.id.odd_redblack_hint)
     public void oddRedBlackHintClick(View v) {
-        mBus.a(new EventShowHint(v, getContext().getString(R.string.lucky_baccarat_2_colon_1_hint)));
+        mBus.post(new EventShowHint(v, getContext().getString(R.string.lucky_baccarat_2_colon_1_hint)));
     }
 
     @OnClick(R.id.logo_container)
     public void logoContainerClick(View v) {
-        mBus.a(new EventShowPayout(v));
+        mBus.post(new EventShowPayout(v));
     }
 
     @Override

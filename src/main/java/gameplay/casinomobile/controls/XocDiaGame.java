@@ -188,25 +188,25 @@ public class XocDiaGame extends Game {
     public void onOddPayoutClick(View view) {
         EventShowHint msg = new EventShowHint(view, getContext().getString(R.string.xocdia_odd_hint));
         msg.setMapping(mapping);
-        mBus.a(msg);
+        mBus.post(msg);
     }
     @OnClick(R.id.even_payout)
     public void onEvenPayoutClick(View view) {
         EventShowHint msg = new EventShowHint(view, getContext().getString(R.string.xocdia_even_hint));
         msg.setMapping(mapping);
-        mBus.a(msg);
+        mBus.post(msg);
     }
     @OnClick(R.id.big_payout)
     public void onBigPayoutClick(View view) {
         EventShowHint msg = new EventShowHint(view, getContext().getString(R.string.xocdia_big_hint));
         msg.setMapping(mapping);
-        mBus.a(msg);
+        mBus.post(msg);
     }
     @OnClick(R.id.small_payout)
     public void onSmallPayoutClick(View view) {
         EventShowHint msg = new EventShowHint(view, getContext().getString(R.string.xocdia_small_hint));
         msg.setMapping(mapping);
-        mBus.a(msg);
+        mBus.post(msg);
     }
     @Override
     public void resetCounter() {

@@ -60,7 +60,7 @@ class AndroidModule(private val application: CasinoApplication) {
     @Singleton
     internal fun provideHttpClient(): OkHttpClient {
 
-        var builder = OkHttpClient.Builder().b(
+        var builder = OkHttpClient.Builder().addNetworkInterceptor(
 
                 StethoInterceptor()
         )
@@ -68,14 +68,14 @@ class AndroidModule(private val application: CasinoApplication) {
         // BODY level logs full request and response bodies, headers included, for every call made
         // through this client.
         val logginInterceptor = HttpLoggingInterceptor()
-        logginInterceptor.a(HttpLoggingInterceptor.Level.BODY)
-        builder = builder.a(logginInterceptor)
+        logginInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder = builder.addInterceptor(logginInterceptor)
 
         return builder
-                .a(5, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a()
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
     }
 
 

@@ -95,7 +95,7 @@ class `AndroidModule$$ModuleAdapter` : ModuleAdapter<AndroidModule>(
          */
         @Suppress("UNCHECKED_CAST")
         override fun attach(linker: Linker) {
-            client = linker.a("gameplay.casinomobile.net.WebSocketClient", AndroidModule::class.java, javaClass.classLoader) as Binding<WebSocketClient>
+            client = linker.requestBinding("gameplay.casinomobile.net.WebSocketClient", AndroidModule::class.java, javaClass.classLoader) as Binding<WebSocketClient>?
         }
         /**
          * Declaring the WebSocketClient binding lets the graph check see this edge and link that
@@ -152,7 +152,7 @@ class `AndroidModule$$ModuleAdapter` : ModuleAdapter<AndroidModule>(
         }
         @Suppress("UNCHECKED_CAST")
         override fun attach(linker: Linker) {
-            client = linker.a("okhttp3.OkHttpClient", AndroidModule::class.java, javaClass.classLoader) as Binding<OkHttpClient>
+            client = linker.requestBinding("okhttp3.OkHttpClient", AndroidModule::class.java, javaClass.classLoader) as Binding<OkHttpClient>?
         }
         /**
          * Without this entry the OkHttpClient dependency would be missing from the graph check.

@@ -117,7 +117,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (mBus != null) {
-                            mBus.a(new EventShowGoodRoadRecommendation());
+                            mBus.post(new EventShowGoodRoadRecommendation());
                         }
                         removeAllItem();
                     }
@@ -130,9 +130,9 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 trendPanel.setVisibility(View.VISIBLE);
                 // The three shapes are tinted by studio: 2 is green, 3 is light blue, and any
                 // other value is blue.
-                Drawable rect8RoundedCorner = ContextCompat.c(context,R.drawable.rect_8dp_rounded_corners);
-                Drawable rect8BottomRoundedCorner = ContextCompat.c(context,R.drawable.rect_8dp_bottom_rounded_corners);
-                Drawable rect8RoundedCornerBlue = ContextCompat.c(context,R.drawable.rect_8dp_rounded_corners_blue);
+                Drawable rect8RoundedCorner = ContextCompat.getDrawable(context,R.drawable.rect_8dp_rounded_corners);
+                Drawable rect8BottomRoundedCorner = ContextCompat.getDrawable(context,R.drawable.rect_8dp_bottom_rounded_corners);
+                Drawable rect8RoundedCornerBlue = ContextCompat.getDrawable(context,R.drawable.rect_8dp_rounded_corners_blue);
                 if (Configuration.tableStudio(item.table) == 2)  {
                     rect8RoundedCorner.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.bead_green), PorterDuff.Mode.SRC_IN));
                     rect8BottomRoundedCorner.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.bead_green_alpha_50), PorterDuff.Mode.SRC_IN));
@@ -161,14 +161,14 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // With no dealer photo, the placeholder is loaded with a larger corner radius (13
                 // instead of 8).
                 if(dealerInfo != null && !TextUtils.isEmpty(dealerInfo.dealerPhoto)) {
-                    RequestBuilder<Drawable> requestBuilder = Glide.e(context).a((dealerInfo.dealerPhoto));
-                    requestBuilder.a(RequestOptions.b(new GlideRoundedCornersTransformation(context, 8, 4)));
-                    requestBuilder.a(new RequestOptions().a(R.drawable.photo));
-                    requestBuilder.a(photograph);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load((dealerInfo.dealerPhoto));
+                    requestBuilder.apply(RequestOptions.bitmapTransform(new GlideRoundedCornersTransformation(context, 8, 4)));
+                    requestBuilder.apply(new RequestOptions().placeholder(R.drawable.photo));
+                    requestBuilder.into(photograph);
                 } else {
-                    RequestBuilder<Drawable> requestBuilder = Glide.e(context).a((Integer)R.drawable.photo);
-                    requestBuilder.a(RequestOptions.b(new GlideRoundedCornersTransformation(context, 13, 13)));
-                    requestBuilder.a(photograph);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load((Integer)R.drawable.photo);
+                    requestBuilder.apply(RequestOptions.bitmapTransform(new GlideRoundedCornersTransformation(context, 13, 13)));
+                    requestBuilder.into(photograph);
                 }
                 photograph.setBackground(rect8RoundedCornerBlue);
 
@@ -207,7 +207,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (mBus != null) {
-                            mBus.a(new EventShowGoodRoadGame(item.table));
+                            mBus.post(new EventShowGoodRoadGame(item.table));
                         }
                         removeAllItem();
                     }
@@ -216,7 +216,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View view) {
                         if (mBus != null) {
-                            mBus.a(new EventShowGoodRoadRecommendation());
+                            mBus.post(new EventShowGoodRoadRecommendation());
                             removeItem(item);
                         }
                     }

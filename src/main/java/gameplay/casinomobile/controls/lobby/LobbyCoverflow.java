@@ -346,6 +346,11 @@ public class LobbyCoverflow extends RelativeLayout {
         }
 
         @Override
+        public int getItemCount() {
+            return mList == null ? 0 : mList.length;
+        }
+
+        @Override
         public int getItemViewType(int position) {
             // Games on this list get the trend layout, and every other game gets the results-panel
             // layout.
@@ -449,7 +454,7 @@ public class LobbyCoverflow extends RelativeLayout {
                         // Remembers the icon of the current tab before announcing the selection.
                         // The trend board below does the same, so either tap behaves identically.
                         Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(getSelectedTab());
-                        mBus.a(new EventTableSelected(tableInfo.id));
+                        mBus.post(new EventTableSelected(tableInfo.id));
                     }
                 });
 
@@ -493,9 +498,9 @@ public class LobbyCoverflow extends RelativeLayout {
                 if (!TextUtils.isEmpty(url)) {
 
                     Glide
-                            .e(getContext())
-                            .a(url)
-                            .a(photograph);
+                            .with(getContext())
+                            .load(url)
+                            .into(photograph);
 
                 }
                 // Blue is the default; studios 2 and 3 override it.
@@ -516,7 +521,7 @@ public class LobbyCoverflow extends RelativeLayout {
                                 @Override
                                 public void onClick(View view) {
                                     Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(getSelectedTab());
-                                    mBus.a(new EventTableSelected(tableInfo.id));
+                                    mBus.post(new EventTableSelected(tableInfo.id));
                                 }
                             });
                     }

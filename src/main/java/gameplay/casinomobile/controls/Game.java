@@ -1,0 +1,484 @@
+package gameplay.casinomobile.controls;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.squareup.otto.Bus;
+
+import gameplay.casinomobile.R;
+import gameplay.casinomobile.controls.basic.Countdown;
+import gameplay.casinomobile.controls.betarea.ActionsManager;
+import gameplay.casinomobile.controls.betarea.BetArea;
+import gameplay.casinomobile.controls.betarea.ChipsPileSimple;
+import gameplay.casinomobile.controls.emoticon.EmoticonView;
+import gameplay.casinomobile.controls.lobby.LobbyHistory;
+import gameplay.casinomobile.controls.media.SoundManager;
+import gameplay.casinomobile.controls.media.VideoPlayer;
+import gameplay.casinomobile.controls.stats.Stat;
+import gameplay.casinomobile.controls.trends.TrendsPanel;
+import gameplay.casinomobile.core.BaseActivity;
+import gameplay.casinomobile.domains.GameInfo;
+import gameplay.casinomobile.domains.GameResult;
+import gameplay.casinomobile.domains.RoundResults;
+import gameplay.casinomobile.domains.User;
+import gameplay.casinomobile.domains.messages.Bet;
+import gameplay.casinomobile.domains.messages.ClearCardMessage;
+import gameplay.casinomobile.domains.messages.CurrentBets;
+import gameplay.casinomobile.domains.messages.DealMessage;
+import gameplay.casinomobile.domains.messages.Message;
+import gameplay.casinomobile.net.Client;
+import gameplay.casinomobile.utils.Configuration;
+
+import java.math.BigDecimal;
+import java.util.Hashtable;
+
+import javax.inject.Inject;
+
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * A table screen. The constructor inflates getLayout(), binds it, then runs the setup hooks and
+ * afterInitialize(); init() follows, and enter() once the screen is laid out. The server's
+ * messages for the table arrive through onMessage: a round opens bets (startBet), ticks the
+ * countdown, closes them (stopBet), commits the result, and finishes.
+ */
+public abstract class Game extends RelativeLayout {
+    private static final long UNCONFIRMED_INTERVAL = 500;
+
+    VideoPlayer videoPlayer;
+    BetArea betArea;
+    Countdown countdown;
+    ImageView turboIcon;
+    TextView roundField;
+    Stat gameStats;
+    TableJump tableJump;
+    TableQuickJump tableQuickJump;
+    ImageView menuButton;
+    ImageView refreshButton;
+    ImageView videoToggleButton;
+    View goodRoadPlaceHolder;
+    LinearLayout llEnableGoodRoad;
+    View layoutGoodRoadGuide;
+    RecyclerView goodRoadReminderView;
+    EmoticonView emoticonView;
+    View layoutMainContent;
+
+    @Inject
+    Bus mBus;
+    @Inject
+    User mPlayer;
+    @Inject
+    Client mClient;
+
+    public GameInfo gameInfo;
+    protected BetArea ba;
+    protected Summary summary;
+    protected TrendsPanel trendsPanel;
+    protected LeftPanelEx leftPanel;
+    protected RightPanelEx rightPanel;
+    protected ActionsManager mActionsManager;
+
+    protected int screen_width;
+    protected int screen_height;
+    protected int video_width;
+    protected int video_height;
+    protected ScaleGestureDetector mScaleGestureDetector;
+
+    /**
+     * Set when bets were placed that the server has not been sent yet.
+     */
+    protected boolean haveUncomfirmedAction;
+
+    private LobbyHistory history;
+    private final Handler handler = new Handler();
+    private final Runnable unconfirmedTask = new Runnable() {
+        @Override
+        public void run() {
+            submitUncommitedChipsAmount();
+            handler.postDelayed(this, UNCONFIRMED_INTERVAL);
+        }
+    };
+
+    public Game(Context context, int tableId) {
+        super(context);
+        ((BaseActivity) context).inject(this);
+        gameInfo = createGameInfo(tableId);
+        inflate(context, getLayout(), this);
+        ButterKnife.bind(this);
+        setupSummary();
+        setupLeftPanel();
+        setupRightPanel();
+        setupTrendsPanel();
+        setupBetAreas();
+        mActionsManager = new ActionsManager(betArea);
+        afterInitialize();
+    }
+
+    protected abstract int getLayout();
+
+    protected abstract GameInfo createGameInfo(int tableId);
+
+    public abstract GameResult createResult(ObjectNode resultJson);
+
+    protected void afterInitialize() {
+        if (turboIcon != null) {
+            turboIcon.setVisibility(Configuration.turboTable(gameInfo.tableId) ? VISIBLE : GONE);
+        }
+    }
+
+    protected void setupSummary() {
+        summary = (Summary) findViewById(R.id.summary);
+    }
+
+    protected void setupLeftPanel() {
+        leftPanel = (LeftPanelEx) findViewById(R.id.leftPanel);
+    }
+
+    protected void setupRightPanel() {
+        rightPanel = (RightPanelEx) findViewById(R.id.rightPanel);
+    }
+
+    protected void setupTrendsPanel() {
+        trendsPanel = (TrendsPanel) findViewById(R.id.trends_panel);
+    }
+
+    protected void setupBetAreas() {
+        ba = betArea;
+        setupBetArea();
+    }
+
+    /**
+     * Taps on the bet area's spots reach onBetTypeClick.
+     */
+    void setupBetArea() {
+        ba.setBetListener(new BetArea.BetListener() {
+            @Override
+            public void onBet(String type, ChipsPileSimple pile) {
+                onBetTypeClick(type, pile);
+            }
+        });
+    }
+
+    /**
+     * Wires the controls that need the table; runs once, after construction.
+     */
+    public void init() {
+        tableJump.setTable(gameInfo.tableId, mBus, mPlayer);
+        tableQuickJump.setTable(gameInfo.tableId, mBus, mPlayer);
+        if (summary != null) {
+            summary.setBalance(mPlayer.balance);
+        }
+    }
+
+    /**
+     * Runs once the screen is laid out.
+     */
+    public void enter() {
+        toggleVideo(mPlayer.showVideo);
+    }
+
+    /**
+     * Runs when the player leaves the table.
+     */
+    public void exit() {
+        stopUnconfirmedScheduler();
+        handler.removeCallbacksAndMessages(null);
+        videoPlayer.stop();
+    }
+
+    /**
+     * A server message about this table; history holds the tables' results.
+     */
+    public void onMessage(Message message, LobbyHistory history) {
+        this.history = history;
+        switch (message.type) {
+            case "gameinfo":
+                gameInfo.update(message.content);
+                setGameInfo(gameInfo);
+                break;
+            case "startbet":
+                gameInfo.update(message.content);
+                startBet();
+                break;
+            case "countdown":
+                countdown.tick(message.content.get("tick").asInt());
+                break;
+            case "stopbet":
+                stopBet();
+                break;
+            case "deal":
+                deal(new DealMessage());
+                break;
+            case "commit":
+                commitSucceed(createResult(message.content));
+                showTrends(history.getFullHistory(gameInfo.tableId));
+                break;
+            case "history":
+            case "rollback":
+            case "newshoe":
+                gameInfo.update(message.content);
+                showTrends(history.getFullHistory(gameInfo.tableId));
+                break;
+            case "finish":
+                finish();
+                break;
+            case "clearcard":
+                clearCard(new ClearCardMessage());
+                resetCounter();
+                break;
+            case "currentbets":
+                currentBets(Configuration.read(message.content, CurrentBets.class));
+                break;
+            case "pool":
+                updatePool((float) message.content.path(getBankerBetType()).asDouble(),
+                        (float) message.content.path(getPlayerBetType()).asDouble());
+                break;
+            case "balance":
+                if (summary != null) {
+                    summary.setBalance(mPlayer.balance);
+                }
+                break;
+        }
+    }
+
+    public void setGameInfo(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+        if (roundField != null) {
+            roundField.setText(String.format("%d-%d", gameInfo.shoeIndex, gameInfo.roundIndex));
+        }
+    }
+
+    /**
+     * Betting opens: the last round's bets are cleared.
+     */
+    public void startBet() {
+        gameInfo.status = GameInfo.START_BET;
+        setGameInfo(gameInfo);
+        mActionsManager.clear();
+        if (summary != null) {
+            summary.clear();
+        }
+        countdown.setVisibility(VISIBLE);
+    }
+
+    public void stopBet() {
+        gameInfo.status = GameInfo.STOP_BET;
+        countdown.setVisibility(INVISIBLE);
+    }
+
+    public void deal(DealMessage message) {
+    }
+
+    public void clearCard(ClearCardMessage message) {
+    }
+
+    /**
+     * The round's result: later trends are read against its shoe.
+     */
+    public void commitSucceed(GameResult result) {
+        gameInfo.shoeIndex = result.shoe;
+    }
+
+    /**
+     * The round is settled.
+     */
+    public void finish() {
+        stopUnconfirmedScheduler();
+    }
+
+    public void resetCounter() {
+        ba.hide_marker();
+    }
+
+    public void showTrends(RoundResults<GameResult> trends) {
+        if (trendsPanel != null) {
+            trendsPanel.show(trends);
+        }
+    }
+
+    /**
+     * The player's bets of the running round as the server holds them, e.g. after coming back to
+     * the table.
+     */
+    public void currentBets(CurrentBets value) {
+        for (Bet bet : value.value) {
+            mActionsManager.placeOn(bet.type, bet.betAmount);
+            if (summary != null) {
+                summary.addBet(bet.betAmount);
+            }
+        }
+    }
+
+    protected String getBankerBetType() {
+        return "";
+    }
+
+    protected String getPlayerBetType() {
+        return "";
+    }
+
+    /**
+     * What all players bet on the banker and on the player side this round; shown by games with
+     * pool meters.
+     */
+    protected void updatePool(float banker, float player) {
+    }
+
+    protected void onBetTypeClick(String type, ChipsPileSimple pile) {
+        betOn(type, pile);
+    }
+
+    /**
+     * Places the selected chip on a bet type while betting is open.
+     */
+    void betOn(String type, ChipsPileSimple pile) {
+        if (gameInfo.status != GameInfo.START_BET) {
+            showToast(getContext().getString(R.string.betting_closed));
+            return;
+        }
+        if (leftPanel != null && leftPanel.selectedChip != null) {
+            place(type, leftPanel.selectedChip.value);
+            SoundManager.play(R.raw.sfx_chip_placed);
+        }
+    }
+
+    private void place(String type, BigDecimal amount) {
+        mActionsManager.add(type, amount);
+        if (summary != null) {
+            summary.addBet(amount);
+        }
+        haveUncomfirmedAction = true;
+    }
+
+    /**
+     * Places several bets at once, each one the game's validation lets through.
+     */
+    void rebetOn(ActionsManager.MultiAction action) {
+        for (ActionsManager.SingleAction single : action.actions) {
+            if (additionRebetActionValidation(single)) {
+                place(single.type, single.amount);
+            }
+        }
+    }
+
+    protected boolean additionRebetActionValidation(ActionsManager.SingleAction action) {
+        return true;
+    }
+
+    void startUnconfirmedScheduler() {
+        handler.removeCallbacks(unconfirmedTask);
+        handler.postDelayed(unconfirmedTask, UNCONFIRMED_INTERVAL);
+    }
+
+    void stopUnconfirmedScheduler() {
+        handler.removeCallbacks(unconfirmedTask);
+    }
+
+    /**
+     * Sends the bets placed since the last call to the server.
+     */
+    void submitUncommitedChipsAmount() {
+        if (haveUncomfirmedAction) {
+            haveUncomfirmedAction = false;
+            Hashtable<String, BigDecimal> bets = mActionsManager.takeUnconfirmed();
+            if (!bets.isEmpty()) {
+                mClient.send("bet", gameInfo.tableId, bets);
+            }
+        }
+    }
+
+    void showToast(String text) {
+        ((BaseActivity) getContext()).showToast(text);
+    }
+
+    /**
+     * 1500 gives "1.5K"; amounts under 1000 are shown whole.
+     */
+    String currencyFormatK(float value) {
+        if (value >= 1000) {
+            return Configuration.formatDecimal(value / 1000, true) + "K";
+        }
+        return Configuration.formatDecimal(value, true);
+    }
+
+    /**
+     * Lets the player pinch to zoom the video.
+     */
+    void zoomVideo() {
+        videoPlayer.setOnTouchListener(new MyTouchListener());
+        mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
+    }
+
+    void refresh(View view) {
+        mActionsManager.clear();
+        if (summary != null) {
+            summary.clear();
+        }
+        mClient.send("join", gameInfo.tableId, mPlayer.findSelectedLimit(gameInfo.tableId).id);
+    }
+
+    void toggleVideo(View view) {
+        toggleVideo(!mPlayer.showVideo);
+    }
+
+    protected void toggleVideo(boolean show) {
+        mPlayer.showVideo = show;
+        if (show) {
+            videoPlayer.play(gameInfo.videoUri());
+        } else {
+            videoPlayer.novideo();
+        }
+        if (videoToggleButton != null) {
+            videoToggleButton.setImageResource(show ? R.drawable.btn_video_floating_on : R.drawable.btn_video_floating_off);
+        }
+        requestLayout();
+    }
+
+    void showGoodRoadSetting(View view) {
+    }
+
+    /**
+     * Shows or hides the counts of the current shoe.
+     */
+    public void showStatsPopup(View view) {
+        if (gameStats == null) {
+            return;
+        }
+        if (gameStats.getVisibility() == VISIBLE) {
+            gameStats.setVisibility(GONE);
+        } else if (history != null) {
+            gameStats.show(history.getFullHistory(gameInfo.tableId));
+            gameStats.setVisibility(VISIBLE);
+        }
+    }
+
+    class MyTouchListener implements OnTouchListener {
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            return mScaleGestureDetector != null && mScaleGestureDetector.onTouchEvent(event);
+        }
+    }
+
+    /**
+     * Scales the video between its own size and three times it.
+     */
+    class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            float scale = Math.max(1f, Math.min(videoPlayer.getScaleX() * detector.getScaleFactor(), 3f));
+            videoPlayer.setScaleX(scale);
+            videoPlayer.setScaleY(scale);
+            return true;
+        }
+    }
+}

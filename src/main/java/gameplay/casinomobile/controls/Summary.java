@@ -1,0 +1,47 @@
+package gameplay.casinomobile.controls;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import gameplay.casinomobile.R;
+import gameplay.casinomobile.utils.Configuration;
+
+import java.math.BigDecimal;
+
+/**
+ * The player's total bet of the round and balance.
+ */
+public class Summary extends TextView {
+    private BigDecimal totalBet = BigDecimal.ZERO;
+    private BigDecimal balance = BigDecimal.ZERO;
+
+    public Summary(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        update();
+    }
+
+    public void addBet(BigDecimal amount) {
+        totalBet = totalBet.add(amount);
+        update();
+    }
+
+    public void clear() {
+        totalBet = BigDecimal.ZERO;
+        update();
+    }
+
+    public void setBalance(BigDecimal balance) {
+        this.balance = balance;
+        update();
+    }
+
+    public BigDecimal getTotalBet() {
+        return totalBet;
+    }
+
+    private void update() {
+        setText(getContext().getString(R.string.summary, Configuration.formatDecimal(totalBet.doubleValue(), true),
+                Configuration.formatDecimal(balance.doubleValue(), true)));
+    }
+}

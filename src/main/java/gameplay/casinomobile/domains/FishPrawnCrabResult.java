@@ -1,0 +1,7 @@
+package gameplay.casinomobile.domains;
+
+public class FishPrawnCrabResult extends DiceResult {
+    public FishPrawnCrabResult(String result) {
+        super(result);
+    }
+}
