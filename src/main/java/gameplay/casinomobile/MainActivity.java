@@ -1,19 +1,29 @@
 package gameplay.casinomobile;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import gameplay.casinomobile.controls.Game;
+import gameplay.casinomobile.controls.goodRoadReminder.GoodRoadReminderHistory;
+import gameplay.casinomobile.controls.goodRoadReminder.games.GoodRoadGame;
+import gameplay.casinomobile.controls.history.HistoriesListPage;
+import gameplay.casinomobile.controls.history.HistoryDetailPage;
 import gameplay.casinomobile.controls.lobby.LobbyCoverflow;
 import gameplay.casinomobile.controls.lobby.LobbyLimitSelector;
 import gameplay.casinomobile.controls.payout.HintPopup;
 import gameplay.casinomobile.core.BaseActivity;
 import gameplay.casinomobile.domains.User;
+import gameplay.casinomobile.domains.messages.BundleResult;
+import gameplay.casinomobile.domains.messages.History;
 import gameplay.casinomobile.domains.messages.Message;
 import gameplay.casinomobile.domains.messages.TableInfo;
 import gameplay.casinomobile.events.EventLimitSelected;
+import gameplay.casinomobile.events.EventShowGoodRoadGame;
+import gameplay.casinomobile.events.EventShowGoodRoadRecommendation;
 import gameplay.casinomobile.events.EventShowHint;
 import gameplay.casinomobile.events.EventShowPayout;
 import gameplay.casinomobile.events.EventTableSelected;
@@ -22,6 +32,7 @@ import gameplay.casinomobile.net.Client;
 import gameplay.casinomobile.utils.Configuration;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -112,13 +123,26 @@ public class MainActivity extends BaseActivity {
             case "newshoe":
                 lobby.newshoesucceed(message.tableId());
                 break;
+            case "histories":
+                HistoriesListPage page = (HistoriesListPage) getSupportFragmentManager().findFragmentByTag(HistoriesListPage.class.getName());
+                if (page != null) {
+                    page.show(Configuration.read(message.content.get("histories"), History[].class));
+                }
+                break;
+            case "bundleresult":
+                router.showPage(HistoryDetailPage.newInstance(Configuration.read(message.content, BundleResult.class)), null);
+                break;
             case "error":
                 showToast(message.content.get("message").asText());
                 break;
         }
         Game game = router.getGame();
-        if (game != null && message.tableId() == game.gameInfo.tableId) {
+        if (game != null) {
             game.onMessage(message, lobby.getHistory());
+        }
+        GoodRoadGame goodRoadGame = router.getGoodRoadGame();
+        if (goodRoadGame != null && message.tableId() == goodRoadGame.tableId) {
+            goodRoadGame.onMessage(message);
         }
     }
 
@@ -132,6 +156,29 @@ public class MainActivity extends BaseActivity {
         if (!router.showGame(event.table)) {
             showToast(getString(R.string.game_not_available));
         }
+    }
+
+    @Subscribe
+    public void onShowGoodRoadGame(EventShowGoodRoadGame event) {
+        router.showGoodRoadGame(event.table);
+    }
+
+    /**
+     * The tables whose road is good now; picking one opens its good-road game.
+     */
+    @Subscribe
+    public void onShowGoodRoadRecommendation(EventShowGoodRoadRecommendation event) {
+        final ArrayList<Integer> tables = GoodRoadReminderHistory.goodRoadTables(router.getLobby().getHistory(), mPlayer.tables);
+        String[] names = new String[tables.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = Configuration.gameDisplayID(tables.get(i)) + " " + getString(Configuration.gameTitle(tables.get(i)));
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.good_road).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                mBus.post(new EventShowGoodRoadGame(tables.get(which)));
+            }
+        }).show();
     }
 
     @Subscribe

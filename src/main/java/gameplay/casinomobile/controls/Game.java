@@ -2,12 +2,16 @@ package gameplay.casinomobile.controls;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,6 +25,9 @@ import gameplay.casinomobile.controls.betarea.ActionsManager;
 import gameplay.casinomobile.controls.betarea.BetArea;
 import gameplay.casinomobile.controls.betarea.ChipsPileSimple;
 import gameplay.casinomobile.controls.emoticon.EmoticonView;
+import gameplay.casinomobile.controls.goodRoadReminder.GoodRoadReminderAdapter;
+import gameplay.casinomobile.controls.goodRoadReminder.GoodRoadReminderHistory;
+import gameplay.casinomobile.controls.history.HistoriesListPage;
 import gameplay.casinomobile.controls.lobby.LobbyHistory;
 import gameplay.casinomobile.controls.media.SoundManager;
 import gameplay.casinomobile.controls.media.VideoPlayer;
@@ -36,6 +43,7 @@ import gameplay.casinomobile.domains.messages.ClearCardMessage;
 import gameplay.casinomobile.domains.messages.CurrentBets;
 import gameplay.casinomobile.domains.messages.DealMessage;
 import gameplay.casinomobile.domains.messages.Message;
+import gameplay.casinomobile.navigation.Router;
 import gameplay.casinomobile.net.Client;
 import gameplay.casinomobile.utils.Configuration;
 
@@ -79,6 +87,8 @@ public abstract class Game extends RelativeLayout {
     User mPlayer;
     @Inject
     Client mClient;
+    @Inject
+    Router router;
 
     public GameInfo gameInfo;
     protected BetArea ba;
@@ -100,6 +110,8 @@ public abstract class Game extends RelativeLayout {
     protected boolean haveUncomfirmedAction;
 
     private LobbyHistory history;
+    private GoodRoadReminderAdapter goodRoadAdapter;
+    private GoodRoadReminderHistory goodRoad;
     private final Handler handler = new Handler();
     private final Runnable unconfirmedTask = new Runnable() {
         @Override
@@ -178,6 +190,47 @@ public abstract class Game extends RelativeLayout {
         if (summary != null) {
             summary.setBalance(mPlayer.balance);
         }
+        if (goodRoadReminderView != null) {
+            goodRoadAdapter = new GoodRoadReminderAdapter(null, mPlayer.tables, gameInfo.tableId, getContext(), mBus,
+                    Configuration.isLongHeightScreen(getContext()));
+            goodRoadReminderView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            goodRoadReminderView.setAdapter(goodRoadAdapter);
+            goodRoad = new GoodRoadReminderHistory(goodRoadAdapter);
+        }
+        if (goodRoadPlaceHolder != null) {
+            goodRoadPlaceHolder.setVisibility(Configuration.isLongHeightScreen(getContext()) ? VISIBLE : GONE);
+        }
+        showGoodRoadReminder();
+        if (menuButton != null) {
+            menuButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showSideMenu(view);
+                }
+            });
+        }
+    }
+
+    /**
+     * The side menu: the limit dialog and the bet history.
+     */
+    private void showSideMenu(View anchor) {
+        final ListPopupWindow menu = new ListPopupWindow(getContext());
+        menu.setAdapter(new ArrayAdapter<>(getContext(), R.layout.view_side_menu_not_icon,
+                getResources().getStringArray(R.array.side_menu)));
+        menu.setAnchorView(anchor);
+        menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                menu.dismiss();
+                if (position == 0) {
+                    router.showDialog(LimitSelector.newInstance(gameInfo));
+                } else {
+                    router.showPage(HistoriesListPage.newInstance(mBus), HistoriesListPage.class.getName());
+                }
+            }
+        });
+        menu.show();
     }
 
     /**
@@ -194,17 +247,30 @@ public abstract class Game extends RelativeLayout {
         stopUnconfirmedScheduler();
         handler.removeCallbacksAndMessages(null);
         videoPlayer.stop();
+        if (goodRoadAdapter != null) {
+            goodRoadAdapter.reset();
+        }
     }
 
     /**
-     * A server message about this table; history holds the tables' results.
+     * A server message; history holds the tables' results. Other tables' results feed the
+     * good-road reminder.
      */
     public void onMessage(Message message, LobbyHistory history) {
         this.history = history;
+        if (message.tableId() != gameInfo.tableId) {
+            if (goodRoad != null && mPlayer.goodRoadReminder && message.type.equals("commit")) {
+                goodRoad.update(history.getTableHistory(message.tableId()));
+            }
+            return;
+        }
         switch (message.type) {
             case "gameinfo":
                 gameInfo.update(message.content);
                 setGameInfo(gameInfo);
+                if (goodRoad != null && mPlayer.goodRoadReminder) {
+                    goodRoad.show(history, mPlayer.tables);
+                }
                 break;
             case "startbet":
                 gameInfo.update(message.content);
@@ -255,6 +321,9 @@ public abstract class Game extends RelativeLayout {
         this.gameInfo = gameInfo;
         if (roundField != null) {
             roundField.setText(String.format("%d-%d", gameInfo.shoeIndex, gameInfo.roundIndex));
+        }
+        if (summary != null) {
+            summary.setLimit(mPlayer.findSelectedLimit(gameInfo.tableId));
         }
     }
 
@@ -444,7 +513,34 @@ public abstract class Game extends RelativeLayout {
         requestLayout();
     }
 
+    /**
+     * Turns the good-road reminder on or off; turned on, the guide tells what its cards are
+     * until it is tapped.
+     */
     void showGoodRoadSetting(View view) {
+        mPlayer.goodRoadReminder = !mPlayer.goodRoadReminder;
+        if (!mPlayer.goodRoadReminder && goodRoadAdapter != null) {
+            goodRoadAdapter.reset();
+        }
+        if (layoutGoodRoadGuide != null) {
+            layoutGoodRoadGuide.setVisibility(mPlayer.goodRoadReminder ? VISIBLE : GONE);
+            layoutGoodRoadGuide.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View guide) {
+                    guide.setVisibility(GONE);
+                }
+            });
+        }
+        showGoodRoadReminder();
+    }
+
+    private void showGoodRoadReminder() {
+        if (goodRoadReminderView != null) {
+            goodRoadReminderView.setVisibility(mPlayer.goodRoadReminder ? VISIBLE : GONE);
+        }
+        if (llEnableGoodRoad != null) {
+            llEnableGoodRoad.setSelected(mPlayer.goodRoadReminder);
+        }
     }
 
     /**

@@ -5,16 +5,18 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import gameplay.casinomobile.R;
+import gameplay.casinomobile.domains.Limit;
 import gameplay.casinomobile.utils.Configuration;
 
 import java.math.BigDecimal;
 
 /**
- * The player's total bet of the round and balance.
+ * The player's total bet of the round, balance and limit at the table.
  */
 public class Summary extends TextView {
     private BigDecimal totalBet = BigDecimal.ZERO;
     private BigDecimal balance = BigDecimal.ZERO;
+    private String limit = "";
 
     public Summary(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,12 +38,17 @@ public class Summary extends TextView {
         update();
     }
 
+    public void setLimit(Limit limit) {
+        this.limit = limit == null ? "" : Configuration.formatDecimal(limit.min, true) + "-" + Configuration.formatDecimal(limit.max, true);
+        update();
+    }
+
     public BigDecimal getTotalBet() {
         return totalBet;
     }
 
     private void update() {
         setText(getContext().getString(R.string.summary, Configuration.formatDecimal(totalBet.doubleValue(), true),
-                Configuration.formatDecimal(balance.doubleValue(), true)));
+                Configuration.formatDecimal(balance.doubleValue(), true), limit));
     }
 }

@@ -9,14 +9,16 @@ import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
- * The player: id and balance from the server, the limits each table offers and the one chosen,
- * display choices, and the times of the last queries for throttling.
+ * The player: id and balance from the server, the tables open to him with the limits each
+ * offers and the one chosen, display choices, and the times of the last queries for throttling.
  */
 public class User {
     public String id = "";
     public BigDecimal balance = BigDecimal.ZERO;
     public boolean showVideo = true;
+    public boolean goodRoadReminder = true;
     public int selectedLobbyTab;
+    public TableInfo[] tables = new TableInfo[0];
 
     private final Hashtable<Integer, TableLimit> tableLimits = new Hashtable<>();
     private final Hashtable<Integer, Long> selectedLimits = new Hashtable<>();
@@ -24,6 +26,7 @@ public class User {
     private final Hashtable<String, Long> submitTimes = new Hashtable<>();
 
     public void setTables(TableInfo[] tables) {
+        this.tables = tables;
         tableLimits.clear();
         for (TableInfo info : tables) {
             TableLimit tableLimit = new TableLimit();

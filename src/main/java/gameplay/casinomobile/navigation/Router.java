@@ -2,6 +2,7 @@ package gameplay.casinomobile.navigation;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -11,23 +12,26 @@ import gameplay.casinomobile.controls.Game;
 import gameplay.casinomobile.controls.LuckyBaccaratGame;
 import gameplay.casinomobile.controls.RouletteGame;
 import gameplay.casinomobile.controls.XocDiaGame;
+import gameplay.casinomobile.controls.goodRoadReminder.games.GoodRoadGame;
 import gameplay.casinomobile.controls.lobby.LobbyCoverflow;
 import gameplay.casinomobile.core.BaseActivity;
 import gameplay.casinomobile.utils.Configuration;
 
 /**
- * Changes what the activity shows: the lobby or a table screen, and the dialogs and pages over
- * them.
+ * Changes what the activity shows: the lobby or a table screen, and the dialogs, pages and
+ * good-road game over them.
  */
 public class Router {
     private BaseActivity activity;
+    private FrameLayout pages;
     private FrameLayout screen;
+    private GoodRoadGame goodRoadGame;
     private LobbyCoverflow lobby;
     private Game game;
 
     public void attach(BaseActivity activity) {
         this.activity = activity;
-        FrameLayout pages = new FrameLayout(activity);
+        pages = new FrameLayout(activity);
         pages.setId(R.id.pages);
         screen = new FrameLayout(activity);
         pages.addView(screen);
@@ -81,7 +85,31 @@ public class Router {
         return true;
     }
 
+    public GoodRoadGame getGoodRoadGame() {
+        return goodRoadGame;
+    }
+
+    /**
+     * The good-road game of a table, over the lower part of the screen.
+     */
+    public void showGoodRoadGame(int tableId) {
+        closeGoodRoadGame();
+        goodRoadGame = new GoodRoadGame(activity, tableId);
+        Configuration.id_good_road_game_showing = tableId;
+        pages.addView(goodRoadGame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                Configuration.toPixels(240), Gravity.BOTTOM));
+    }
+
+    public void closeGoodRoadGame() {
+        if (goodRoadGame != null) {
+            pages.removeView(goodRoadGame);
+            goodRoadGame = null;
+            Configuration.id_good_road_game_showing = 0;
+        }
+    }
+
     private void leaveGame() {
+        closeGoodRoadGame();
         if (game != null) {
             game.exit();
             game = null;
