@@ -3,6 +3,16 @@ package gameplay.casinomobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import gameplay.casinomobile.controls.Game;
+import gameplay.casinomobile.controls.basic.Countdown;
+import gameplay.casinomobile.domains.GameInfo;
+import gameplay.casinomobile.domains.GameResult;
+import gameplay.casinomobile.domains.RoundResults;
+import gameplay.casinomobile.domains.User;
+import gameplay.casinomobile.events.EventLimitSelected;
+import gameplay.casinomobile.navigation.Router;
 
 import gameserver.GameServer;
 
@@ -19,12 +29,16 @@ import org.robolectric.Robolectric;
 public class Casino implements AutoCloseable {
     public final GameServer server;
     public final MainActivity activity;
+    public final User player;
+    public final Router router;
 
     public Casino(long tickMillis) throws Exception {
         server = new GameServer(0, tickMillis, new File("src/main/res/raw/tables.json"));
         server.start();
         System.setProperty("server_url", "ws://localhost:" + server.getPort() + "/");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        player = activity.mPlayer;
+        router = activity.router;
     }
 
     /**
@@ -39,6 +53,40 @@ public class Casino implements AutoCloseable {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /**
+     * Picks the table's first limit as the lobby's limit dialog does, and waits for its screen to
+     * open its bets, at least ten ticks before they close.
+     */
+    public Game open(int table) throws Exception {
+        activity.mBus.post(new EventLimitSelected(table * 10 + 1, table, false));
+        final Game game = router.getGame();
+        final Countdown countdown = (Countdown) game.findViewById(R.id.countdown);
+        await(() -> game.gameInfo.status == GameInfo.START_BET && countdown.getTick() >= 10);
+        return game;
+    }
+
+    public static Router routerOf(MainActivity activity) {
+        return activity.router;
+    }
+
+    /**
+     * A tap, and the main thread's work it leaves.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the table's next result.
+     */
+    public GameResult nextResult(int table) throws Exception {
+        final RoundResults<GameResult> history = router.getLobby().getHistory().getFullHistory(table);
+        final GameResult last = history.value.get(0);
+        await(() -> history.value.get(0) != last);
+        return history.value.get(0);
     }
 
     @Override
