@@ -3,6 +3,7 @@ package gameplay.casinomobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import gameplay.casinomobile.controls.Game;
@@ -69,6 +70,22 @@ public class Casino implements AutoCloseable {
 
     public static Router routerOf(MainActivity activity) {
         return activity.router;
+    }
+
+    /**
+     * The activity's fragment of that class, null when none shows.
+     */
+    public static <T> T fragment(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    public static User playerOf(MainActivity activity) {
+        return activity.mPlayer;
     }
 
     /**
