@@ -105,7 +105,7 @@ public abstract class Game extends RelativeLayout {
     protected ScaleGestureDetector mScaleGestureDetector;
 
     /**
-     * Set when bets were placed that the server has not been sent yet.
+     * Set when bets were placed that have not been sent to the server yet.
      */
     protected boolean haveUncomfirmedAction;
 

@@ -43,10 +43,6 @@ public class Summary extends TextView {
         update();
     }
 
-    public BigDecimal getTotalBet() {
-        return totalBet;
-    }
-
     private void update() {
         setText(getContext().getString(R.string.summary, Configuration.formatDecimal(totalBet.doubleValue(), true),
                 Configuration.formatDecimal(balance.doubleValue(), true), limit));

@@ -2,6 +2,7 @@ package gameplay.casinomobile.net;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -85,7 +86,7 @@ public class WebSocketClient extends WebSocketListener implements Client {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        android.util.Log.e("WebSocketClient", "connection failed", t);
+        Log.e("WebSocketClient", "connection failed", t);
     }
 
     @Subscribe

@@ -26,10 +26,6 @@ public class DonutProgress extends View {
         text.setTextAlign(Paint.Align.CENTER);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
