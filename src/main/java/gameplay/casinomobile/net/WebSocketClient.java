@@ -50,8 +50,14 @@ public class WebSocketClient extends WebSocketListener implements Client {
         this.mPlayer = player;
     }
 
+    /**
+     * Once for the app: an activity created again keeps the connection.
+     */
     @Override
     public void connect() {
+        if (socket != null) {
+            return;
+        }
         mBus.register(this);
         socket = httpClient.newWebSocket(new Request.Builder().url(Configuration.setting(R.string.server_url)).build(), this);
     }
