@@ -94,7 +94,11 @@ public class GoodRoadGame extends RelativeLayout {
 
     private void showLimit() {
         Limit limit = mPlayer.findSelectedLimit(tableId);
-        txtLimit.setText(Configuration.formatDecimal(limit.min, true) + " - " + Configuration.formatDecimal(limit.max, true));
+        txtLimit.setText(range(limit));
+    }
+
+    private static String range(Limit limit) {
+        return Configuration.formatDecimal(limit.min, true) + " - " + Configuration.formatDecimal(limit.max, true);
     }
 
     /**
@@ -146,7 +150,7 @@ public class GoodRoadGame extends RelativeLayout {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final Limit limit = limits.get(position);
             TextView view = (TextView) holder.itemView;
-            view.setText(Configuration.formatDecimal(limit.min, true) + " - " + Configuration.formatDecimal(limit.max, true));
+            view.setText(range(limit));
             view.setTextColor(getResources().getColor(limit == mPlayer.findSelectedLimit(tableId) ? R.color.colorGold : R.color.white));
             view.setOnClickListener(new OnClickListener() {
                 @Override
