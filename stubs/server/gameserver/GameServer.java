@@ -371,11 +371,14 @@ public class GameServer extends WebSocketServer {
             return node("result", played[0], "roundid", roundId, "shoe", shoeNo, "round", round, "cards", played[1]);
         }
 
-        /** Places a player's bets, all or none: returns null, or why they are refused. */
+        /**
+         * Places a player's bets, all or none: returns null, or why they are refused. Bets are
+         * taken until the round is played, so the chips that the app sends as betting closes count.
+         */
         String bet(Player player, JsonNode content) {
             if (!Games.takesBets(game)) {
                 return "This game takes no bets";
-            } else if (phase != BETTING) {
+            } else if (phase != BETTING && phase != CLOSED) {
                 return "Betting is closed";
             } else if (content == null || !content.isObject() || content.size() == 0) {
                 return "No bets";

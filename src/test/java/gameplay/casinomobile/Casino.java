@@ -46,13 +46,25 @@ public class Casino implements AutoCloseable {
      * Runs the app's main thread, its clock in step with the server's, until the condition holds.
      */
     public void await(Callable<Boolean> condition) throws Exception {
+        await(condition, 10);
+    }
+
+    /**
+     * Runs the app's main thread, its clock held, until the condition holds: only the server's
+     * messages move the app.
+     */
+    public void awaitHeld(Callable<Boolean> condition) throws Exception {
+        await(condition, 0);
+    }
+
+    private void await(Callable<Boolean> condition, long clockStep) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStep));
         }
     }
 

@@ -254,10 +254,13 @@ public abstract class Game extends RelativeLayout {
 
     /**
      * A server message; history holds the tables' results. Other tables' results feed the
-     * good-road reminder.
+     * good-road reminder; the player's balance shows whatever table it changed at.
      */
     public void onMessage(Message message, LobbyHistory history) {
         this.history = history;
+        if (message.type.equals("balance") && summary != null) {
+            summary.setBalance(mPlayer.balance);
+        }
         if (message.tableId() != gameInfo.tableId) {
             if (goodRoad != null && mPlayer.goodRoadReminder && message.type.equals("commit")) {
                 goodRoad.update(history.getTableHistory(message.tableId()));
@@ -309,11 +312,6 @@ public abstract class Game extends RelativeLayout {
                 updatePool((float) message.content.path(getBankerBetType()).asDouble(),
                         (float) message.content.path(getPlayerBetType()).asDouble());
                 break;
-            case "balance":
-                if (summary != null) {
-                    summary.setBalance(mPlayer.balance);
-                }
-                break;
         }
     }
 
@@ -328,7 +326,8 @@ public abstract class Game extends RelativeLayout {
     }
 
     /**
-     * Betting opens: the last round's bets are cleared.
+     * Betting opens: the last round's bets are cleared, and the chips placed from now on are sent
+     * to the server as they come.
      */
     public void startBet() {
         gameInfo.status = GameInfo.START_BET;
@@ -338,11 +337,17 @@ public abstract class Game extends RelativeLayout {
             summary.clear();
         }
         countdown.setVisibility(VISIBLE);
+        startUnconfirmedScheduler();
     }
 
+    /**
+     * Betting closes: the chips not sent yet go to the server.
+     */
     public void stopBet() {
         gameInfo.status = GameInfo.STOP_BET;
         countdown.setVisibility(INVISIBLE);
+        stopUnconfirmedScheduler();
+        submitUncommitedChipsAmount();
     }
 
     public void deal(DealMessage message) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import gameplay.casinomobile.Casino;
 import gameplay.casinomobile.R;
 import gameplay.casinomobile.controls.trends.DiceTrendsPanel;
+import gameplay.casinomobile.domains.GameInfo;
 import gameplay.casinomobile.domains.RouletteResult;
 import gameplay.casinomobile.domains.XocDiaResult;
 import gameplay.casinomobile.games.RouletteTypes;
@@ -45,7 +46,6 @@ public class TableScreensTest {
             click(game.frenchSector.getChildAt(0));
             assertEquals("1", pile(game, "A17"));
             assertEquals(new BigDecimal(2), game.mActionsManager.getAllCurrentBets().get("J17"));
-            game.submitUncommitedChipsAmount();
             casino.await(() -> casino.player.balance.intValue() == 10000 - 11);
             assertTrue(((TextView) game.findViewById(R.id.summary)).getText().toString().startsWith("Bet 11"));
 
@@ -63,7 +63,6 @@ public class TableScreensTest {
             final RouletteGame game = (RouletteGame) casino.open(4);
             assertTrue(game.trendsPanel instanceof DiceTrendsPanel);
             click(game.ba.findViewWithTag(RouletteTypes.DOZEN_2));
-            game.submitUncommitedChipsAmount();
             casino.await(() -> casino.player.balance.intValue() == 9999);
             RouletteResult result = (RouletteResult) casino.nextResult(4);
             casino.await(() -> String.valueOf(result.ball).equals(((TextView) game.desk).getText().toString()));
@@ -97,7 +96,6 @@ public class TableScreensTest {
         try (final Casino casino = new Casino(200)) {
             final XocDiaGame game = (XocDiaGame) casino.open(19);
             click(game.ba.findViewWithTag("E"));
-            game.submitUncommitedChipsAmount();
             casino.await(() -> "100%".equals(game.oddPoolMeter.getText()));
             assertEquals("1", game.oddPoolAmount.getText().toString());
             assertEquals("0%", game.evenPoolMeter.getText());
@@ -126,8 +124,14 @@ public class TableScreensTest {
             click(game.ba.findViewWithTag("A"));
             assertEquals("", pile(game, "R"));
             assertEquals("1", pile(game, "A"));
-            game.submitUncommitedChipsAmount();
             casino.await(() -> casino.player.balance.intValue() == 9999);
+
+            // A chip placed as betting closes goes with the close: the app's clock is held, so
+            // no timer of the app sends it.
+            casino.await(() -> game.countdown.getTick() <= 2 && game.gameInfo.status == GameInfo.START_BET);
+            click(game.ba.findViewWithTag("B"));
+            casino.awaitHeld(() -> casino.player.balance.intValue() == 9998);
+            assertEquals(GameInfo.STOP_BET, game.gameInfo.status);
 
             click(game.findViewById(R.id.logo_container));
             casino.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

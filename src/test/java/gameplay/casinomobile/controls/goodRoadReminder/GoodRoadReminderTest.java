@@ -66,6 +66,7 @@ public class GoodRoadReminderTest {
             casino.await(() -> countdown.getVisibility() == android.view.View.VISIBLE && countdown.getTick() >= 10);
             click(lucky.findViewWithTag("A"));
             casino.await(() -> casino.player.balance.intValue() == 9999);
+            assertTrue(((android.widget.TextView) game.findViewById(R.id.summary)).getText().toString().contains("Balance 9,999"));
             click(lucky.findViewById(R.id.txt_limit));
             assertEquals(android.view.View.VISIBLE, lucky.findViewById(R.id.rv_limit).getVisibility());
             click(lucky.findViewById(R.id.tv_go_full));
