@@ -1,6 +1,7 @@
 package gameplay.casinomobile.controls;
 
 import static gameplay.casinomobile.Casino.click;
+import static gameplay.casinomobile.Casino.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,12 @@ public class TableScreensTest {
         return pile.getVisibility() == View.VISIBLE ? pile.getText().toString() : "";
     }
 
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void rouletteTakesBetsAndShowsTheResult() throws Exception {
         try (final Casino casino = new Casino(200)) {
@@ -57,15 +64,35 @@ public class TableScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "+land")
-    public void rouletteInLandscape() throws Exception {
+    @Config(qualifiers = "w891dp-h411dp-land-xhdpi")
+    public void inLandscapeEveryBetSpotAndChipTakesATap() throws Exception {
         try (final Casino casino = new Casino(200)) {
-            final RouletteGame game = (RouletteGame) casino.open(4);
-            assertTrue(game.trendsPanel instanceof DiceTrendsPanel);
-            click(game.ba.findViewWithTag(RouletteTypes.DOZEN_2));
-            casino.await(() -> casino.player.balance.intValue() == 9999);
-            RouletteResult result = (RouletteResult) casino.nextResult(4);
-            casino.await(() -> String.valueOf(result.ball).equals(((TextView) game.desk).getText().toString()));
+            String[][] firstAndLastSpots = {{"A0", RouletteTypes.BIG}, {"E", "W3"}, {"A", "G"}};
+            int[] tables = {4, 19, 5};
+            for (int i = 0; i < tables.length; i++) {
+                final Game game = casino.open(tables[i]);
+                if (i == 0) {
+                    // The good-road cards come and go over any screen: switched off, as a player can.
+                    tap(game.llEnableGoodRoad);
+                    assertTrue(game.trendsPanel instanceof DiceTrendsPanel);
+                }
+                TextView chip = (TextView) game.leftPanel.getChildAt(1);
+                tap(chip);
+                assertEquals(new BigDecimal(5), game.leftPanel.selectedChip.value);
+                assertTrue(chip.getHeight() >= chip.getLineHeight());
+                for (String type : firstAndLastSpots[i]) {
+                    View spot = game.ba.findViewWithTag(type);
+                    tap(spot);
+                    assertEquals(type, "5", pile(game, type));
+                    // The translucent good-road placeholder stays below the spot's word.
+                    assertTrue(type, windowY(spot) + spot.getHeight() <= windowY(game.goodRoadPlaceHolder));
+                }
+                if (i == 0) {
+                    casino.await(() -> casino.player.balance.intValue() == 9990);
+                    RouletteResult result = (RouletteResult) casino.nextResult(4);
+                    casino.await(() -> String.valueOf(result.ball).equals(((TextView) ((RouletteGame) game).desk).getText().toString()));
+                }
+            }
         }
     }
 
