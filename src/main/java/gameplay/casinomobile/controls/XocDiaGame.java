@@ -136,12 +136,12 @@ public class XocDiaGame extends Game {
 
     @Override
     protected String getBankerBetType() {
-        return "E";
+        return "O";
     }
 
     @Override
     protected String getPlayerBetType() {
-        return "O";
+        return "E";
     }
 
     @Override

@@ -123,9 +123,9 @@ public class TableScreensTest {
         try (final Casino casino = new Casino(200)) {
             final XocDiaGame game = (XocDiaGame) casino.open(19);
             click(game.ba.findViewWithTag("E"));
-            casino.await(() -> "100%".equals(game.oddPoolMeter.getText()));
-            assertEquals("1", game.oddPoolAmount.getText().toString());
-            assertEquals("0%", game.evenPoolMeter.getText());
+            casino.await(() -> "100%".equals(game.evenPoolMeter.getText()));
+            assertEquals("1", game.evenPoolAmount.getText().toString());
+            assertEquals("0%", game.oddPoolMeter.getText());
 
             XocDiaResult result = (XocDiaResult) casino.nextResult(19);
             casino.await(() -> game.findViewById(R.id.dice_place_4).getVisibility() == View.VISIBLE);
