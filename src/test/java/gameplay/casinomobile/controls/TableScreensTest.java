@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import gameplay.casinomobile.Casino;
@@ -67,20 +68,24 @@ public class TableScreensTest {
     @Config(qualifiers = "w891dp-h411dp-land-xhdpi")
     public void inLandscapeEveryBetSpotAndChipTakesATap() throws Exception {
         try (final Casino casino = new Casino(200)) {
-            String[][] firstAndLastSpots = {{"A0", RouletteTypes.BIG}, {"E", "W3"}, {"A", "G"}};
+            // Xoc dia's and lucky baccarat's top row, then their last spot, are tapped while a good-road card shows.
+            String[][] spots = {{"A0", RouletteTypes.BIG}, {"E", "O", "W3"}, {"A", "C", "B", "G"}};
             int[] tables = {4, 19, 5};
             for (int i = 0; i < tables.length; i++) {
                 final Game game = casino.open(tables[i]);
                 if (i == 0) {
-                    // The good-road cards come and go over any screen: switched off, as a player can.
-                    tap(game.llEnableGoodRoad);
                     assertTrue(game.trendsPanel instanceof DiceTrendsPanel);
                 }
                 TextView chip = (TextView) game.leftPanel.getChildAt(1);
                 tap(chip);
                 assertEquals(new BigDecimal(5), game.leftPanel.selectedChip.value);
                 assertTrue(chip.getHeight() >= chip.getLineHeight());
-                for (String type : firstAndLastSpots[i]) {
+                final ViewGroup cards = (ViewGroup) game.findViewById(R.id.good_road_reminder);
+                for (String type : spots[i]) {
+                    if (i > 0) {
+                        // One card, in the video column; more reach over the bets themselves.
+                        casino.await(() -> cards.getChildCount() == 1 && game.gameInfo.status == GameInfo.START_BET);
+                    }
                     View spot = game.ba.findViewWithTag(type);
                     tap(spot);
                     assertEquals(type, "5", pile(game, type));
