@@ -52,11 +52,15 @@ public class LimitSelector extends DialogFragment {
   int selection = 1;
 
   /**
-   * gameInfo must be set before onCreateView, which reads its tableId.
+   * gameInfo must be set before onCreateView, which reads its tableId. The arguments keep it for a
+   * dialog recreated after a rotation.
    */
   public static LimitSelector newInstance(GameInfo selectedGame) {
     LimitSelector dialog = new LimitSelector();
     dialog.gameInfo = selectedGame;
+    Bundle arguments = new Bundle();
+    arguments.putSerializable("gameInfo", selectedGame);
+    dialog.setArguments(arguments);
     return dialog;
   }
 
@@ -88,6 +92,7 @@ public class LimitSelector extends DialogFragment {
     ButterKnife.bind(this, view);
     ((BaseActivity) getActivity()).inject(this);
 
+    gameInfo = (GameInfo) getArguments().getSerializable("gameInfo");
     final int tableID = gameInfo.tableId;
     TableLimit currLimits = mPlayer.findTableLimit(tableID);
     final Limit sLimit = mPlayer.findSelectedLimit(tableID);
@@ -420,15 +425,15 @@ public class LimitSelector extends DialogFragment {
     }
 
     /**
-     * Returns the index of the first row whose code equals sLimit.id, or -1 when sLimit is null or
-     * nothing matches.
+     * Returns the index of the first row of this table whose code equals sLimit.id, or -1 when
+     * sLimit is null or nothing matches.
      */
     public int getSelection(Limit sLimit) {
       int selection = 0;
       if (typeLimits != null) {
         for (LobbyTableLimit tLimit : typeLimits) {
           if (tLimit != null && sLimit != null) {
-            if (tLimit.code == sLimit.id) {
+            if (tLimit.code == sLimit.id && tLimit.table == gameInfo.tableId) {
               return selection;
             }
           }

@@ -122,13 +122,13 @@ public class RouletteGame extends GameWithDice
             final int left = Configuration.toPixels(getResources().getInteger(R.integer.roulette_betarea_offset_left_port));
             final int top = Configuration.toPixels(getResources().getInteger(R.integer.roulette_betarea_offset_top_port));
 
-            betArea.layout(left,top,betarea_width, betarea_height);
+            betArea.layout(left,top,left + betarea_width, top + betarea_height);
 
             // Replays bets that arrived before the portrait layout existed. Clearing currentBet
             // keeps them from being placed twice, and isPortraitSetup sends later bets straight
             // through.
-            if (currentBet != null && betarea_width > 0) {
-                isPortraitSetup = true;
+            isPortraitSetup = betarea_width > 0;
+            if (currentBet != null && isPortraitSetup) {
                 showCurrentBets(currentBet);
                 currentBet = null;
             }

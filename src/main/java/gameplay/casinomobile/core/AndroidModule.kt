@@ -1,6 +1,7 @@
 package gameplay.casinomobile.core
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.squareup.otto.Bus
@@ -66,9 +67,10 @@ class AndroidModule(private val application: CasinoApplication) {
         )
 
         // BODY level logs full request and response bodies, headers included, for every call made
-        // through this client.
+        // through this client; only a debuggable build logs them.
         val logginInterceptor = HttpLoggingInterceptor()
-        logginInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        if (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            logginInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         builder = builder.addInterceptor(logginInterceptor)
 
         return builder

@@ -7,13 +7,15 @@ import gameplay.casinomobile.domains.messages.BetTypeLimit;
 import gameplay.casinomobile.games.GameTypes;
 import gameplay.casinomobile.utils.Configuration;
 
+import java.io.Serializable;
+
 import org.codehaus.jackson.JsonNode;
 
 /**
  * State of one open table: its game's bet types, the current shoe and round, whether bets are
  * open, and the per-bet-type limits of the player's limit.
  */
-public class GameInfo {
+public class GameInfo implements Serializable {
     public static final int START_BET = 1;
     public static final int STOP_BET = 2;
 

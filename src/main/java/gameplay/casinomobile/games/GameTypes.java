@@ -1,11 +1,12 @@
 package gameplay.casinomobile.games;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * A game's bet type codes and the string resources naming them.
  */
-public abstract class GameTypes {
+public abstract class GameTypes implements Serializable {
     protected final HashMap<String, Integer> names = new HashMap<>();
 
     /**

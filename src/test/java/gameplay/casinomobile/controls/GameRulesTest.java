@@ -98,6 +98,12 @@ public class GameRulesTest {
         assertEquals("10", pile(game, "A5"));
         game.currentBets(bets);
         assertEquals("20", pile(game, "A5"));
+
+        Casino.routerOf((MainActivity) activity).showGame(4);
+        game = (RouletteGame) Casino.routerOf((MainActivity) activity).getGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        game.currentBets(bets);
+        assertEquals("10", pile(game, "A5"));
     }
 
     @Test

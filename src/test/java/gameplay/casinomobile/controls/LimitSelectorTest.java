@@ -95,7 +95,10 @@ public class LimitSelectorTest {
         Casino.playerOf(activity).setTables(tables);
         Casino.routerOf(activity).showDialog(LimitSelector.newInstance(baccarat));
         shadowOf(Looper.getMainLooper()).idle();
-        LimitSelector dialog = Casino.fragment(activity, LimitSelector.class);
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LimitSelector dialog = Casino.fragment((MainActivity) Casino.routerOf(activity).getLobby().getContext(), LimitSelector.class);
         SpinnerAdapter limits = dialog.limitPicker.getAdapter();
         assertEquals("Baccarat No Commission", ((TextView) limits.getView(0, null, null)).getText().toString());
         assertEquals("Baccarat Commission", ((TextView) limits.getView(2, null, null)).getText().toString());

@@ -237,7 +237,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Bus mBus;
     private boolean longHeight = false;
     public static int numberGRRDisplayed = 0;
-    private static int MAX_SHOW_GOOD_ROAD_GAME = 3;
+    private int MAX_SHOW_GOOD_ROAD_GAME = 3;
     private Hashtable<Integer, Integer> goodStatus = new Hashtable<>();
     /**
      * Created with no Looper argument, so the adapter must be built on a thread with a Looper.
@@ -248,8 +248,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * longHeight removes the cap of 3 cards (it allows 100) and stops numberGRRDisplayed from
-     * counting. MAX_SHOW_GOOD_ROAD_GAME is static, so the latest constructor call sets it for
-     * every instance.
+     * counting.
      */
     public GoodRoadReminderAdapter(ArrayList<RoundResults<GameResult>> _items, TableInfo[] infos, int _tableId, Context ctx, Bus _mBus, boolean _longHeight) {
         items = _items;
@@ -338,7 +337,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // so that table is not shown.
                     if (!longHeight && numberGRRDisplayed < SHOW_TOO_MANY_ALERT_TIME)
                         numberGRRDisplayed++;
-                    if (numberGRRDisplayed == SHOW_TOO_MANY_ALERT_TIME) {
+                    if (numberGRRDisplayed == SHOW_TOO_MANY_ALERT_TIME && !isShowing(TB_TOO_MANY_ALERT_ID)) {
                         RoundResults<GameResult> result = new RoundResults<>();
                         result.table = TB_TOO_MANY_ALERT_ID;
                         showNewGRR(result);
@@ -403,7 +402,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
             showNewGRR(roundResults);
             if (!longHeight && numberGRRDisplayed < SHOW_TOO_MANY_ALERT_TIME)
                 numberGRRDisplayed++;
-            if (numberGRRDisplayed == SHOW_TOO_MANY_ALERT_TIME) {
+            if (numberGRRDisplayed == SHOW_TOO_MANY_ALERT_TIME && !isShowing(TB_TOO_MANY_ALERT_ID)) {
                 // When the alert arrives on a full list, the oldest card is dropped to make room.
                 // That also hides its table.
                 if (items.size() == MAX_SHOW_GOOD_ROAD_GAME)

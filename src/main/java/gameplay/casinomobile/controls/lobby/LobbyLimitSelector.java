@@ -51,9 +51,12 @@ public class LobbyLimitSelector extends DialogFragment {
     public static LobbyLimitSelector newInstance(GameInfo info, int index) {
         LobbyLimitSelector selector = new LobbyLimitSelector();
         selector.gameInfo = info;
-        // The position index is mapped to a table id once, here. onCreateView later expands that
-        // id into the related table ids.
-        selector.tableID = Configuration.getPlayerTableId(index);
+        // The position index is mapped to a table id once, here, and kept in the arguments, which
+        // a dialog recreated after a rotation gets back. onCreateView later expands that id into
+        // the related table ids.
+        Bundle arguments = new Bundle();
+        arguments.putInt("tableID", Configuration.getPlayerTableId(index));
+        selector.setArguments(arguments);
 
         return selector;
     }
@@ -75,6 +78,7 @@ public class LobbyLimitSelector extends DialogFragment {
 
         final ArrayList<TableLimit> listTableLimit = new ArrayList<>();
 
+        tableID = getArguments().getInt("tableID");
         ArrayList<Integer> arrayIds = Configuration.getPlayerTableIds(tableID);
 
         // Walks the ids from last to first, so tables appear in reverse of the order Configuration

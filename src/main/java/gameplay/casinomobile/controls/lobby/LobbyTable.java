@@ -55,6 +55,8 @@ public class LobbyTable extends RelativeLayout {
 
     public LobbyTable(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Inflated from XML, the tile has no table until setInfo gives it one.
+        tableInfo = new TableInfo();
         initialize(context);
     }
 

@@ -25,6 +25,7 @@ import gameplay.casinomobile.events.EventShowGoodRoadGame;
 import gameplay.casinomobile.utils.Configuration;
 
 import java.time.Duration;
+import java.util.Hashtable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,22 @@ public class GoodRoadReminderTest {
         adapter.onBindViewHolder(alert, 0);
         alert.iconDelete.performClick();
         assertEquals(2, adapter.getItemCount());
+        adapter.onNewGoodRoad(2, status, road(2, "B/1/1"));
+        Hashtable<Integer, RoundResults<GameResult>> roads = new Hashtable<>();
+        for (int table : new int[]{2, 3, 5}) {
+            roads.put(table, road(table, "B/1/4", "B/1/3", "B/1/2", "B/1/1"));
+        }
+        for (int alertAt = 1; alertAt >= 0; alertAt--) {
+            assertEquals(3, adapter.getItemCount());
+            for (int card = 0; card < 3; card++) {
+                adapter.onBindViewHolder(alert, card);
+                assertEquals(card == alertAt, alert.txtTooManyAlert.getVisibility() == android.view.View.VISIBLE);
+            }
+            if (alertAt == 1) {
+                adapter.showGoodRoad(roads);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, adapter.getItemCount());
         adapter.onNewGoodRoad(3, status, road(3, "B/1/1"));

@@ -4,7 +4,9 @@ import static gameplay.casinomobile.Casino.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import gameplay.casinomobile.Casino;
+import gameplay.casinomobile.MainActivity;
 import gameplay.casinomobile.Messages;
 import gameplay.casinomobile.R;
 import gameplay.casinomobile.controls.Game;
@@ -20,6 +23,7 @@ import gameplay.casinomobile.domains.messages.TableInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The lobby, from the app's start against the stand-in server.
@@ -75,6 +79,11 @@ public class LobbyTest {
             WindowManager.LayoutParams size = dialog.getDialog().getWindow().getAttributes();
             assertEquals((int) (casino.activity.getWindowManager().getDefaultDisplay().getWidth() * 0.95), size.width);
 
+            RuntimeEnvironment.setQualifiers("+land");
+            casino.activity.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            limits = Casino.fragment((MainActivity) casino.router.getLobby().getContext(), LobbyLimitSelector.class).betTypeLimits;
+            assertEquals("10 - 2,000", ((TextView) limits.getAdapter().getView(6, null, limits)).getText().toString());
             limits.performItemClick(null, 4, 4);
             assertNull(casino.router.getGame());
             limits.performItemClick(null, 6, 6);
