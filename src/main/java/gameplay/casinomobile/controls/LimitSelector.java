@@ -52,8 +52,8 @@ public class LimitSelector extends DialogFragment {
   int selection = 1;
 
   /**
-   * gameInfo must be set before onCreateView, which reads its tableId. The arguments keep it for a
-   * dialog recreated after a rotation.
+   * gameInfo goes into the arguments too, and onCreateView takes it from there, so a dialog
+   * recreated after a rotation has it.
    */
   public static LimitSelector newInstance(GameInfo selectedGame) {
     LimitSelector dialog = new LimitSelector();
