@@ -27,15 +27,14 @@ public class CommonUtils {
      */
     public static double getScreenInches(Context context) {
         if (context == null) {
-            return (double) 0;
+            return 0;
         }
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
         double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
         double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
-        double scaleInch = Math.sqrt(x + y);
-        return scaleInch;
+        return Math.sqrt(x + y);
     }
 
     /**
@@ -81,10 +80,9 @@ public class CommonUtils {
      * Input is entries "seat#cards" joined by "$". Entries without exactly one "#" are skipped,
      * and a seat that is not an integer stops parsing, so the entries after it are dropped.
      */
-    public static Hashtable<Integer, Hashtable<Integer, FullCardView>> parseBackJackCards(String input) {
+    public static Hashtable<Integer, Hashtable<Integer, FullCardView>> parseBlackJackCards(String input) {
         Hashtable<Integer, Hashtable<Integer, FullCardView>> list = new Hashtable<Integer, Hashtable<Integer, FullCardView>>();
-        String[] splitStrs = null;
-        splitStrs = input.split("\\$");
+        String[] splitStrs = input.split("\\$");
         for (String str : splitStrs) {
             String[] items = str.split("#");
             if (items.length == 2) {
@@ -121,13 +119,13 @@ public class CommonUtils {
 
                     // One tab entry can map to several table ids; the first active, non-virtual
                     // one is returned.
-                    for (int tableId1 : Configuration.getPlayerTableIds(tmpTable)) {
-                        if (Configuration.isTableActive(tableId1)) {
-                            String gameType = Configuration.gameType(tableId1);
+                    for (int tableId : Configuration.getPlayerTableIds(tmpTable)) {
+                        if (Configuration.isTableActive(tableId)) {
+                            String gameType = Configuration.gameType(tableId);
                             if (gameType.equals("virtual") || gameType.equals("virtual_squeeze"))
                                 continue;
                             Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(i);
-                            return tableId1;
+                            return tableId;
                         }
                     }
                 }
@@ -151,13 +149,13 @@ public class CommonUtils {
                         continue;
                     }
 
-                    for (int tableId1 : Configuration.getPlayerTableIds(tmpTable)) {
-                        if (Configuration.isTableActive(tableId1)) {
-                            String strType = Configuration.gameType(tableId1);
+                    for (int tableId : Configuration.getPlayerTableIds(tmpTable)) {
+                        if (Configuration.isTableActive(tableId)) {
+                            String strType = Configuration.gameType(tableId);
                             if (strType.equals("virtual") || strType.equals("virtual_squeeze"))
                                 continue;
                             Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(i);
-                            return tableId1;
+                            return tableId;
                         }
                     }
                 }
@@ -189,8 +187,8 @@ public class CommonUtils {
                             for (final int tableId : Configuration.getPlayerTableIds(tmpTable)) {
                                 if (Configuration.isTableActive(tableId)
                                         && !Configuration.isSameTable(currentTable, tmpTable)) {
-                                    String type2 = Configuration.gameType(tableId);
-                                    if (type2.equals("virtual") || type2.equals("virtual_squeeze"))
+                                    String gameType = Configuration.gameType(tableId);
+                                    if (gameType.equals("virtual") || gameType.equals("virtual_squeeze"))
                                         continue;
                                     Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(i);
                                     return tableId;
@@ -229,13 +227,13 @@ public class CommonUtils {
                     // isSame stays true across tabs, so once the current table is passed the
                     // search continues into later tabs.
                     if (isSame) {
-                        for (int tableId1 : Configuration.getPlayerTableIds(tmpTable)) {
-                            if (Configuration.isTableActive(tableId1)) {
-                                String gameType = Configuration.gameType(tableId1);
+                        for (int tableId : Configuration.getPlayerTableIds(tmpTable)) {
+                            if (Configuration.isTableActive(tableId)) {
+                                String gameType = Configuration.gameType(tableId);
                                 if (gameType.equals("virtual") || gameType.equals("virtual_squeeze"))
                                     continue;
                                 Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(i);
-                                return tableId1;
+                                return tableId;
                             }
                         }
                     } else {
@@ -269,13 +267,13 @@ public class CommonUtils {
                 for (int j = tableList.size() - 1; j >= 0; j--) {
                     int tmpTable = tableList.get(j);
                     if (isSame) {
-                        for (int tableId1 : Configuration.getPlayerTableIds(tmpTable)) {
-                            if (Configuration.isTableActive(tableId1)) {
-                                String strType = Configuration.gameType(tableId1);
+                        for (int tableId : Configuration.getPlayerTableIds(tmpTable)) {
+                            if (Configuration.isTableActive(tableId)) {
+                                String strType = Configuration.gameType(tableId);
                                 if (strType.equals("virtual") || strType.equals("virtual_squeeze"))
                                     continue;
                                 Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(i);
-                                return tableId1;
+                                return tableId;
                             }
                         }
                     } else {
@@ -429,16 +427,16 @@ public class CommonUtils {
     }
 
     /**
-     * The listed games name the bet by b.code, all others by code. Any exception, including a
+     * The listed games name the bet by betType.code, all others by code. Any exception, including a
      * missing string resource, leaves the name empty.
      */
-    public static String getBetName(Context ctx, GameInfo gi, BetTypeLimit b, String code) {
+    public static String getBetName(Context ctx, GameInfo gi, BetTypeLimit betType, String code) {
         String gameName = Configuration.gameName(gi.tableId);
         String betName = "";
         try {
             if (gameName.equals("baccarat") || gameName.equals("sevenup")
                     || gameName.equals("dragontiger") || gameName.equals("fabulous4") || gameName.equals("lucky_baccarat")) {
-                betName = ctx.getString(gi.codeToName(b.code));
+                betName = ctx.getString(gi.codeToName(betType.code));
             } else {
                 betName = ctx.getString(gi.typeToName(code));
             }
@@ -465,9 +463,9 @@ public class CommonUtils {
         }
 
         if (list.size() == 2 && !isSplit) {
-            String rank = cards.get(1).getRank();
-            String rank2 = cards.get(2).getRank();
-            if ((CommonUtils.getBlackJackValue(rank) == 1 && getBlackJackValue(rank2) == 10) || (CommonUtils.getBlackJackValue(rank) == 10 && getBlackJackValue(rank2) == 1)) {
+            String firstRank = cards.get(1).getRank();
+            String secondRank = cards.get(2).getRank();
+            if ((CommonUtils.getBlackJackValue(firstRank) == 1 && getBlackJackValue(secondRank) == 10) || (CommonUtils.getBlackJackValue(firstRank) == 10 && getBlackJackValue(secondRank) == 1)) {
                 return "BJ";
             }
         }
@@ -516,9 +514,9 @@ public class CommonUtils {
         }
 
         if (list.size() == 2 && !isSplit) {
-            String rank = cards.get(1).getRank();
-            String rank2 = cards.get(2).getRank();
-            if ((CommonUtils.getBlackJackValue(rank) == 1 && getBlackJackValue(rank2) == 10) || (CommonUtils.getBlackJackValue(rank) == 10 && getBlackJackValue(rank2) == 1)) {
+            String firstRank = cards.get(1).getRank();
+            String secondRank = cards.get(2).getRank();
+            if ((CommonUtils.getBlackJackValue(firstRank) == 1 && getBlackJackValue(secondRank) == 10) || (CommonUtils.getBlackJackValue(firstRank) == 10 && getBlackJackValue(secondRank) == 1)) {
                 return "BJ";
             }
         }
@@ -673,17 +671,17 @@ public class CommonUtils {
      * R10 to R40 rows show the first two cards of that seat. All other types show the dealer's
      * point, and the A and D types also show the player's point.
      */
-    public static String getResultHistoryBlackJack(BundleResult p) {
+    public static String getResultHistoryBlackJack(BundleResult bundleResult) {
         String result = "";
-        switch (p.type) {
+        switch (bundleResult.type) {
             case "R10":
             case "R20":
             case "R30":
             case "R40":
 
-                Hashtable<Integer, Hashtable<Integer, FullCardView>> listCardHistory = CommonUtils.parseBackJackCards(p.firstTwoCards);
+                Hashtable<Integer, Hashtable<Integer, FullCardView>> listCardHistory = CommonUtils.parseBlackJackCards(bundleResult.firstTwoCards);
                 int seat = -1;
-                switch (p.type) {
+                switch (bundleResult.type) {
                     case "R10":
                         seat = 10;
                         break;
@@ -718,14 +716,14 @@ public class CommonUtils {
                 }
                 break;
             default:
-                Hashtable<Integer, Hashtable<Integer, FullCardView>> listCards = CommonUtils.parseBackJackCards(p.allCards);
-                Hashtable<Integer, FullCardView> player = CommonUtils.parseCards(p.cards);
+                Hashtable<Integer, Hashtable<Integer, FullCardView>> listCards = CommonUtils.parseBlackJackCards(bundleResult.allCards);
+                Hashtable<Integer, FullCardView> player = CommonUtils.parseCards(bundleResult.cards);
                 // the dealer's point is always shown, the player's only for known result types
                 result = "D: " + getFinalPoint(CommonUtils.countBlackJackPoint(listCards.get(50), false, true));
                 // seatWin stays -1 for types not listed, and only the A and D types below add a
                 // player part.
                 int seatWin = -1;
-                switch (p.type) {
+                switch (bundleResult.type) {
                     case "A10":
                     case "D10":
                         seatWin = 10;
@@ -743,7 +741,7 @@ public class CommonUtils {
                         seatWin = 40;
                         break;
                 }
-                switch (p.type) {
+                switch (bundleResult.type) {
                     case "A10":
                     case "A20":
                     case "A30":
@@ -752,7 +750,7 @@ public class CommonUtils {
                     case "D20":
                     case "D30":
                     case "D40":
-                        if (p.result.equalsIgnoreCase("fold")) {
+                        if (bundleResult.result.equalsIgnoreCase("fold")) {
                             result += ", P: " + Configuration.appContext.getResources().getString(R.string.fold);
                         } else {
                             // the hand counts as split when its second hand exists

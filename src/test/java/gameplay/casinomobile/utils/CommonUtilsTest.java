@@ -101,7 +101,7 @@ public class CommonUtilsTest {
         assertEquals("a", CommonUtils.parseCards("ah9c").get(1).getRank());
         assertEquals("10", CommonUtils.parseArrayCards("9ctd").get(2).getRank());
         assertNull(CommonUtils.parseArrayCards("ah9"));
-        Hashtable<Integer, Hashtable<Integer, FullCardView>> seats = CommonUtils.parseBackJackCards("10#ah9c$x#kd$50#kh7c");
+        Hashtable<Integer, Hashtable<Integer, FullCardView>> seats = CommonUtils.parseBlackJackCards("10#ah9c$x#kd$50#kh7c");
         assertEquals(1, seats.size());
         assertEquals(2, seats.get(10).size());
     }
