@@ -68,10 +68,10 @@ class AndroidModule(private val application: CasinoApplication) {
 
         // BODY level logs full request and response bodies, headers included, for every call made
         // through this client; only a debuggable build logs them.
-        val logginInterceptor = HttpLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
         if (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
-            logginInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        builder = builder.addInterceptor(logginInterceptor)
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder = builder.addInterceptor(loggingInterceptor)
 
         return builder
                 .connectTimeout(5, TimeUnit.SECONDS)
