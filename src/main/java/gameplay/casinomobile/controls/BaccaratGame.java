@@ -33,7 +33,7 @@ public abstract class BaccaratGame extends Game {
     }
 
     private void setTableBackground(String name) {
-        RelativeLayout background = (RelativeLayout) findViewById(R.id.table_background);
+        RelativeLayout background = findViewById(R.id.table_background);
         if (background != null) {
             background.setBackgroundResource(Configuration.getStudioAsset("drawable", name, Configuration.tableStudio(gameInfo.tableId)));
         }

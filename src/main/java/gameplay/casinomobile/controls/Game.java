@@ -149,19 +149,19 @@ public abstract class Game extends RelativeLayout {
     }
 
     protected void setupSummary() {
-        summary = (Summary) findViewById(R.id.summary);
+        summary = findViewById(R.id.summary);
     }
 
     protected void setupLeftPanel() {
-        leftPanel = (LeftPanelEx) findViewById(R.id.leftPanel);
+        leftPanel = findViewById(R.id.leftPanel);
     }
 
     protected void setupRightPanel() {
-        rightPanel = (RightPanelEx) findViewById(R.id.rightPanel);
+        rightPanel = findViewById(R.id.rightPanel);
     }
 
     protected void setupTrendsPanel() {
-        trendsPanel = (TrendsPanel) findViewById(R.id.trends_panel);
+        trendsPanel = findViewById(R.id.trends_panel);
     }
 
     protected void setupBetAreas() {

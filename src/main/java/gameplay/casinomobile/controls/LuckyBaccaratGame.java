@@ -55,17 +55,17 @@ public class LuckyBaccaratGame extends BaccaratGame {
     }
 
     @Override
-    public GameResult createResult(ObjectNode o) {
+    public GameResult createResult(ObjectNode resultJson) {
         // Every key read below must be present: ObjectNode.get returns null for a missing key, so
         // the asText or asInt call after it would throw NullPointerException. The table comes from
         // this game, not from the message.
-        LuckyBaccaratResult result = new LuckyBaccaratResult(o.get("result").asText());
+        LuckyBaccaratResult result = new LuckyBaccaratResult(resultJson.get("result").asText());
 
         result.table = gameInfo.tableId;
-        result.roundId = o.get("roundid").asInt();
-        result.shoe = o.get("shoe").asInt();
-        result.round = o.get("round").asInt();
-        result.cards = o.get("cards").asText();
+        result.roundId = resultJson.get("roundid").asInt();
+        result.shoe = resultJson.get("shoe").asInt();
+        result.round = resultJson.get("round").asInt();
+        result.cards = resultJson.get("cards").asText();
 
         return result;
     }
@@ -97,7 +97,6 @@ public class LuckyBaccaratGame extends BaccaratGame {
             showToast(getContext().getString(R.string.lucky_baccarat_red_black_not_available));
         }
         else {
-            String betOnS = "Bet on : " + type;
             betOn(type, chipsPileSimple);
         }
 

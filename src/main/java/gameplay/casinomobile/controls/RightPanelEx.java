@@ -38,7 +38,7 @@ public class RightPanelEx extends FrameLayout {
 
     private void initialize(Context context) {
         inflate(context, getLayout(), this);
-        switchButton = (ImageView) findViewById(R.id.btn_switch);
+        switchButton = findViewById(R.id.btn_switch);
         afterInitialize();
     }
 

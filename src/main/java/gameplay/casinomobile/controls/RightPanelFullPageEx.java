@@ -2,7 +2,6 @@ package gameplay.casinomobile.controls;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import gameplay.casinomobile.R;
 
@@ -28,9 +27,8 @@ public class RightPanelFullPageEx extends RightPanelEx {
     protected void afterInitialize() {
         // The switch button may be absent from this layout; when present it is hidden because
         // switchTo does nothing here.
-        ImageView switchButton = this.switchButton;
-        if (switchButton != null) {
-            switchButton.setVisibility(GONE);
+        if (this.switchButton != null) {
+            this.switchButton.setVisibility(GONE);
         }
     }
 

@@ -259,7 +259,7 @@ public class RouletteGame extends GameWithDice
 
     @Override
     protected void setupSummary() {
-        summary = (Summary)findViewById(R.id.summary);
+        summary = findViewById(R.id.summary);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class RouletteGame extends GameWithDice
             trendsPanel = (DiceTrendsPanel)findViewById(R.id.trends_panel);
             // The results panel exists only in landscape, so it stays null in portrait and callers
             // check it.
-            resultsPanel = (ResultsPanel)findViewById(R.id.result_panel);
+            resultsPanel = findViewById(R.id.result_panel);
         }
         else {
             trendsPanel = (RowResultsPanel)findViewById(R.id.trends_panel);
@@ -330,7 +330,7 @@ public class RouletteGame extends GameWithDice
         // Touches on the video feed the scale detector created below, for pinch gestures.
         videoPlayer.setOnTouchListener(new MyTouchListener());
         videoPlayer.setTranslationX((this.screen_width - this.video_width)/2);
-        videoPlayer.setTranslationY((float)Configuration.toPixels(getResources().getInteger(R.integer.roulette_video_y_port)));
+        videoPlayer.setTranslationY(Configuration.toPixels(getResources().getInteger(R.integer.roulette_video_y_port)));
 
         //create an instance of ScaleDetector
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
@@ -342,7 +342,7 @@ public class RouletteGame extends GameWithDice
         deskParams.height = this.video_height;
         desk.setLayoutParams(deskParams);
         desk.setTranslationX((this.screen_width - this.video_width)/2);
-        desk.setTranslationY((float)Configuration.toPixels(getResources().getInteger(R.integer.roulette_video_y_port)));
+        desk.setTranslationY(Configuration.toPixels(getResources().getInteger(R.integer.roulette_video_y_port)));
 
         //betarea
         betarea_width = screen_width - Configuration.toPixels(getResources().getInteger(R.integer.roulette_betarea_padding_width_port));
@@ -352,7 +352,7 @@ public class RouletteGame extends GameWithDice
         // betarea_height.
         resizeBetArea();
 
-        RelativeLayout tableBackground = (RelativeLayout)findViewById(R.id.table_background);
+        RelativeLayout tableBackground = findViewById(R.id.table_background);
         if (tableBackground != null) {
             int resourceId = Configuration.getStudioAsset("drawable", "table_background_roulette_port");
             tableBackground.setBackgroundDrawable(getResources().getDrawable(resourceId));
@@ -554,7 +554,6 @@ public class RouletteGame extends GameWithDice
         for (final Bet bet : value.value) {
             mActionsManager.placeOn(bet.type, bet.betAmount);
             summary.addBet(bet.betAmount);
-            final String msg = "bet : " + bet.type + " amount : " + bet.betAmount;
         }
     }
 

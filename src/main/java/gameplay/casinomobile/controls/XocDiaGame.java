@@ -52,8 +52,8 @@ public class XocDiaGame extends Game {
             new HintPopup.IconHintMapping("@R", R.drawable.xocdia_dice_red),
             new HintPopup.IconHintMapping("@W", R.drawable.xocdia_dice_white)
     );
-    public XocDiaGame(Context context, int resultHeight) {
-        super(context, resultHeight);
+    public XocDiaGame(Context context, int tableId) {
+        super(context, tableId);
     }
     /**
      * Scales both viewport dimensions in portrait; a 480px video height becomes a 576px viewport.
@@ -65,12 +65,12 @@ public class XocDiaGame extends Game {
      * from the layout, so each is null-checked.
      */
     private void showDice(int dice, String name) {
-        ImageView diceView = (ImageView) findViewById(getResources().getIdentifier("dice_place_" + dice, "id", getContext().getPackageName()));
+        ImageView diceView = findViewById(getResources().getIdentifier("dice_place_" + dice, "id", getContext().getPackageName()));
         if (diceView != null) {
             diceView.setImageResource(getResources().getIdentifier(name, "drawable", getContext().getPackageName()));
             diceView.setVisibility(VISIBLE);
         }
-        diceView = (ImageView) findViewById(getResources().getIdentifier("dice_small_place_" + dice, "id", getContext().getPackageName()));
+        diceView = findViewById(getResources().getIdentifier("dice_small_place_" + dice, "id", getContext().getPackageName()));
         if (diceView != null) {
             diceView.setImageResource(getResources().getIdentifier(name, "drawable", getContext().getPackageName()));
             diceView.setVisibility(VISIBLE);
@@ -82,11 +82,11 @@ public class XocDiaGame extends Game {
      */
     private void hideDices() {
         for (int dice = 1; dice <= 4; dice++) {
-            ImageView diceView = (ImageView) findViewById(getResources().getIdentifier("dice_place_" + dice, "id", getContext().getPackageName()));
+            ImageView diceView = findViewById(getResources().getIdentifier("dice_place_" + dice, "id", getContext().getPackageName()));
             if (diceView != null) {
                 diceView.setVisibility(GONE);
             }
-            diceView = (ImageView) findViewById(getResources().getIdentifier("dice_small_place_" + dice, "id", getContext().getPackageName()));
+            diceView = findViewById(getResources().getIdentifier("dice_small_place_" + dice, "id", getContext().getPackageName()));
             if (diceView != null) {
                 diceView.setVisibility(GONE);
             }
@@ -223,7 +223,7 @@ public class XocDiaGame extends Game {
         for (int n = 0; n < trend.value.size(); n++) {
             XocDiaResult xocdiaResult = (XocDiaResult)trend.value.get(n);
             if (xocdiaResult.shoe == gameInfo.shoeIndex) {
-                xocdiaTrend.head((XocDiaResult)trend.value.get(n));
+                xocdiaTrend.head(xocdiaResult);
             }
             if (xocdiaResult.round == 1) {
                 break;
@@ -239,7 +239,8 @@ public class XocDiaGame extends Game {
     }
     /**
      * Relies on measured heights, so it only gives sensible sizes after layout. For a 1600px
-     * height with a 400px offset, tmp is 1200, the video gets 480 and the play zone 720.
+     * height with a 400px offset, availableHeight is 1200, the video gets 480 and the play zone
+     * 720.
      */
     protected void setupPortraitLayout() {
         View timeField = findViewById(R.id.time_field);
@@ -250,17 +251,17 @@ public class XocDiaGame extends Game {
         if (Configuration.isLongHeightScreen(this.getContext())) {
             offset += this.getContext().getResources().getDimensionPixelOffset(R.dimen.good_road_placeholder_height);
         }
-        int tmp = getHeight() - offset;
-        int videoPlayerSize = (int)(tmp / 2.5);
-        int playZoneSize = tmp - videoPlayerSize;
+        int availableHeight = getHeight() - offset;
+        int videoPlayerSize = (int)(availableHeight / 2.5);
+        int playZoneSize = availableHeight - videoPlayerSize;
         // Resize videoPlayer
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
         rlp.height = videoPlayerSize + timeField.getHeight();
-        Space videoPlaceHolde = (Space) findViewById(R.id.video_placeholder_port);
-        if (videoPlaceHolde != null) {
+        Space videoPlaceholder = findViewById(R.id.video_placeholder_port);
+        if (videoPlaceholder != null) {
             // The placeholder gets the same params object as the player, so both reserve the same
             // height.
-            videoPlaceHolde.setLayoutParams(rlp);
+            videoPlaceholder.setLayoutParams(rlp);
         }
         videoPlayer.setViewport(0, 0, (int)(videoPlayer.getWidth() * videoScale), (int)(videoPlayerSize * videoScale));
         videoPlayer.setLayoutParams(rlp);
@@ -272,7 +273,7 @@ public class XocDiaGame extends Game {
     }
     protected void updatePortraitBackground() {
         String name = "table_background_xocdia_port";
-        RelativeLayout background = (RelativeLayout) findViewById(R.id.table_background);
+        RelativeLayout background = findViewById(R.id.table_background);
         if (background != null) {
             int id = Configuration.getStudioAsset("drawable", name);
             background.setBackgroundDrawable(getResources().getDrawable(id));
@@ -295,13 +296,13 @@ public class XocDiaGame extends Game {
     }
 
     @Override
-    protected void toggleVideo(boolean visibility) {
-        super.toggleVideo(visibility);
+    protected void toggleVideo(boolean show) {
+        super.toggleVideo(show);
         // The two panels are toggled oppositely: while video is shown, the large panel is hidden
         // and the small one is shown.
-        cardsPanel.setVisibility(visibility ? INVISIBLE : VISIBLE);
+        cardsPanel.setVisibility(show ? INVISIBLE : VISIBLE);
         if (cardsPanelSmall != null) {
-            cardsPanelSmall.setVisibility(visibility ? VISIBLE : INVISIBLE);
+            cardsPanelSmall.setVisibility(show ? VISIBLE : INVISIBLE);
         }
 
     }
@@ -311,10 +312,10 @@ public class XocDiaGame extends Game {
         if (oddPoolMeter == null || evenPoolMeter == null || oddPoolAmount == null || evenPoolAmount == null) {
             return;
         }
-        float tmp = banker + player;
+        float total = banker + player;
         // Each share is rounded on its own, so the two can total 101: 5 and 3 give 63% and 38%.
-        int pb = Math.round(banker / tmp * 100);
-        int pp = Math.round(player / tmp * 100);
+        int pb = Math.round(banker / total * 100);
+        int pp = Math.round(player / total * 100);
         oddPoolMeter.setProgress(pb);
         oddPoolMeter.setText(pb + "%");
         evenPoolMeter.setProgress(-pp);

@@ -101,14 +101,14 @@ public class RouletteSaveBet extends LinearLayout {
 
     //Listeners to control Save click
     @OnClick({R.id.ic_save_1, R.id.ic_save_2, R.id.ic_save_3})
-    public void onIconSaveClick(final View icVew) {
+    public void onIconSaveClick(final View icSave) {
         //Identify Save position following Save list
         int savePosition = -1;
         // Same id-to-index mapping as for delete: ic_save_1 gives 0, ic_save_3 gives 2, and
         // anything else gives -1.
-        savePosition = icVew.getId() == R.id.ic_save_1 ? 0 : savePosition;
-        savePosition = icVew.getId() == R.id.ic_save_2 ? 1 : savePosition;
-        savePosition = icVew.getId() == R.id.ic_save_3 ? 2 : savePosition;
+        savePosition = icSave.getId() == R.id.ic_save_1 ? 0 : savePosition;
+        savePosition = icSave.getId() == R.id.ic_save_2 ? 1 : savePosition;
+        savePosition = icSave.getId() == R.id.ic_save_3 ? 2 : savePosition;
 
         //Identify Save position
         String savePositionStr = "save_" + (savePosition+1);
@@ -226,9 +226,9 @@ public class RouletteSaveBet extends LinearLayout {
     private void checkDataPosition(int position) {
         String savePosition = "save_" + position;
         if(savedBets.get(key).containsKey(savePosition)) {
-            Hashtable<String, BigDecimal> betPostion = savedBets.get(key).get(savePosition);
-            if (betPostion != null &&
-                betPostion.size() > 0)
+            Hashtable<String, BigDecimal> positionBets = savedBets.get(key).get(savePosition);
+            if (positionBets != null &&
+                positionBets.size() > 0)
                 setDataOption(position, false);
             else
                 setDataOption(position, true);
