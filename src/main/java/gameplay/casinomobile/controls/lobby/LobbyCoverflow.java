@@ -115,7 +115,7 @@ public class LobbyCoverflow extends RelativeLayout {
         // Deferred by 100 ms rather than run now, because during construction the scroll view has
         // not been measured and fullScroll would have no effect.
         if( selectedTab >= 5 ) { // in this case, we scroll to the right end.
-            final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.btn_scrollview);
+            final HorizontalScrollView scrollView = findViewById(R.id.btn_scrollview);
             if (scrollView != null) {
                 postDelayed(new Runnable() {
                     @Override
@@ -225,7 +225,7 @@ public class LobbyCoverflow extends RelativeLayout {
     }
 
     private ImageView findView(String id){
-        return (ImageView) findViewById(getResources().getIdentifier(id, "id", getContext().getPackageName()));
+        return findViewById(getResources().getIdentifier(id, "id", getContext().getPackageName()));
     }
 
     private void setupTab(){
@@ -281,8 +281,6 @@ public class LobbyCoverflow extends RelativeLayout {
         // selectedTab must be 0..6 for tabList to hold an entry.
         int tab = selectedTab;
 
-        String log = "Show table :  "+tab;
-
         // Countdowns are per visible table, so they are dropped when the row set changes.
         mCountdown.clear();
 
@@ -304,8 +302,7 @@ public class LobbyCoverflow extends RelativeLayout {
         // Candidates are tried in configured order. The first that is in the current tableInfos
         // and has status 1 is appended, and nothing is added if none qualifies. list() must have
         // set tableInfos first. The array grows by one copy per added table.
-        for (Integer playerTableId : Configuration.getPlayerTableIds(tabEntry)) {
-            int tableId = playerTableId;
+        for (int tableId : Configuration.getPlayerTableIds(tabEntry)) {
             for (TableInfo tableInfo : tableInfos) {
                 if (tableInfo.id == tableId && Configuration.tableStatus(tableId).intValue() == 1) {
                     TableInfo[] infos = new TableInfo[mList.length + 1];
@@ -334,13 +331,11 @@ public class LobbyCoverflow extends RelativeLayout {
             // optional and null-checked in update().
             if( viewType == TYPE_TREND ) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_lobby_table, parent, false);
-                ItemHolder itemHolder = new ItemHolder(itemView);
-                return itemHolder;
+                return new ItemHolder(itemView);
             }
             else { // TYPE_RESULT:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_lobby_table_panel, parent, false);
-                ItemHolder itemHolder = new ItemHolder(itemView);
-                return itemHolder;
+                return new ItemHolder(itemView);
             }
 
         }
@@ -515,9 +510,8 @@ public class LobbyCoverflow extends RelativeLayout {
                     if (trendsPanel != null) {
                         trendsPanel.show(history.getTableHistory(tableInfo.id));
                         // This is to make it clickable
-                        View trendBoard = trendsPanel.trendBoard;
-                        if (trendBoard != null)
-                            trendBoard.setOnClickListener(new OnClickListener() {
+                        if (trendsPanel.trendBoard != null)
+                            trendsPanel.trendBoard.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Configuration.lobby_pending_tab_select = Configuration.TABLE_ICON_LIST.get(getSelectedTab());

@@ -48,14 +48,14 @@ public class LobbyLimitSelector extends DialogFragment {
     @Inject
     User mPlayer;
 
-    public static LobbyLimitSelector newInstance(GameInfo info, int index) {
+    public static LobbyLimitSelector newInstance(GameInfo info, int tableId) {
         LobbyLimitSelector selector = new LobbyLimitSelector();
         selector.gameInfo = info;
-        // The position index is mapped to a table id once, here, and kept in the arguments, which
-        // a dialog recreated after a rotation gets back. onCreateView later expands that id into
-        // the related table ids.
+        // The table id is mapped to its player table id once, here, and kept in the arguments,
+        // which a dialog recreated after a rotation gets back. onCreateView later expands that id
+        // into the related table ids.
         Bundle arguments = new Bundle();
-        arguments.putInt("tableID", Configuration.getPlayerTableId(index));
+        arguments.putInt("tableID", Configuration.getPlayerTableId(tableId));
         selector.setArguments(arguments);
 
         return selector;

@@ -84,9 +84,9 @@ public class LobbyTable extends RelativeLayout {
 
         // These two panels are looked up rather than bound, because they may be absent from the
         // inflated layout. showHistory null-checks them for that reason.
-        trendsPanel = (LobbyTrendsPanel)this.findViewById(R.id.trends_panel);
+        trendsPanel = this.findViewById(R.id.trends_panel);
 
-        resultsPanel = (LobbyRowResultsPanel)this.findViewById(R.id.result_panel);
+        resultsPanel = this.findViewById(R.id.result_panel);
     }
 
     public void countdown(int seconds) {
@@ -101,8 +101,8 @@ public class LobbyTable extends RelativeLayout {
 
     public void setInfo(TableInfo info) {
         tableInfo = info;
-        int _id = Configuration.getStudioAsset("drawable", "lobby_table_box", Configuration.tableStudio(info.id));
-        container.setBackgroundDrawable(getResources().getDrawable(_id));
+        int background = Configuration.getStudioAsset("drawable", "lobby_table_box", Configuration.tableStudio(info.id));
+        container.setBackgroundDrawable(getResources().getDrawable(background));
         if (Configuration.gameName(info.id).equals("baccarat")) {
             int tableID = info.id;
             // These four table ids show the bonus title instead of the game name.

@@ -1,6 +1,7 @@
 package gameplay.casinomobile.controls.trends;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -48,9 +49,9 @@ public class LobbyTrendCount extends LinearLayout {
         public int shoe;
         public int round;
 
-        public ShoeRound(int s, int r) {
-            this.shoe = s;
-            this.round = r;
+        public ShoeRound(int shoe, int round) {
+            this.shoe = shoe;
+            this.round = round;
         }
     }
 
@@ -394,14 +395,14 @@ public class LobbyTrendCount extends LinearLayout {
             case "colordice":
                 counter.add(new StatCounter("B", -2751744));
                 counter.add(new StatCounter("S", -16748103));
-                // The even/odd pearls are drawn as outlined circles: a fill of -1 plus a 2-dp
+                // The even/odd pearls are drawn as outlined circles: a white fill plus a 2-dp
                 // border and text in the colour of the matching pair.
-                StatCounter counterE = new StatCounter("E", -1);
+                StatCounter counterE = new StatCounter("E", Color.WHITE);
                 counterE.colorText = -2751744;
                 counterE.borderWidth = Configuration.toPixels(2);
                 counterE.colorBorder = -2751744;
                 counter.add(counterE);
-                StatCounter counterO = new StatCounter("O", -1);
+                StatCounter counterO = new StatCounter("O", Color.WHITE);
                 counterO.colorText = -16748103;
                 counterO.borderWidth = Configuration.toPixels(2);
                 counterO.colorBorder = -16748103;
@@ -410,12 +411,12 @@ public class LobbyTrendCount extends LinearLayout {
             case "super_hilo":
                 counter.add(new StatCounter(getContext().getResources().getString(R.string.super_hilo_lo_short), -2751744));
                 counter.add(new StatCounter(getContext().getResources().getString(R.string.super_hilo_hi_short), -16748103));
-                StatCounter counterE1 = new StatCounter("E", -1);
+                StatCounter counterE1 = new StatCounter("E", Color.WHITE);
                 counterE1.colorText = -2751744;
                 counterE1.borderWidth = Configuration.toPixels(2);
                 counterE1.colorBorder = -2751744;
                 counter.add(counterE1);
-                StatCounter counterO1 = new StatCounter("O", -1);
+                StatCounter counterO1 = new StatCounter("O", Color.WHITE);
                 counterO1.colorText = -16748103;
                 counterO1.borderWidth = Configuration.toPixels(2);
                 counterO1.colorBorder = -16748103;
@@ -438,12 +439,12 @@ public class LobbyTrendCount extends LinearLayout {
                 counter.add(new StatCounter("b", -2751744));
                 break;
             case "xoc_dia":
-                StatCounter counterE2 = new StatCounter("E", -1);
+                StatCounter counterE2 = new StatCounter("E", Color.WHITE);
                 counterE2.colorText = -2751744;
                 counterE2.borderWidth = Configuration.toPixels(2);
                 counterE2.colorBorder = -2751744;
                 counter.add(counterE2);
-                StatCounter counterO2 = new StatCounter("O", -1);
+                StatCounter counterO2 = new StatCounter("O", Color.WHITE);
                 counterO2.colorText = -16748103;
                 counterO2.borderWidth = Configuration.toPixels(2);
                 counterO2.colorBorder = -16748103;
@@ -506,8 +507,7 @@ public class LobbyTrendCount extends LinearLayout {
             if (counter.colorText != -1) {
                 pearl.setTextColor(counter.colorText);
             } else {
-                // -1 as an Android colour int is opaque white.
-                pearl.setTextColor(-1);
+                pearl.setTextColor(Color.WHITE);
             }
             count.setText(String.format("%d", counter.count));
         }
