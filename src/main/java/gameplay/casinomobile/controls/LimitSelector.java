@@ -97,8 +97,8 @@ public class LimitSelector extends DialogFragment {
     TableLimit currLimits = mPlayer.findTableLimit(tableID);
     final Limit sLimit = mPlayer.findSelectedLimit(tableID);
     ArrayList<TableLimit> otherLimits = new ArrayList<>();
-    int tableEnum = Configuration.getPlayerTableId(tableID);
-    ArrayList<Integer> playerTables = Configuration.getPlayerTableIds(tableEnum);
+    int playerTableId = Configuration.getPlayerTableId(tableID);
+    ArrayList<Integer> playerTables = Configuration.getPlayerTableIds(playerTableId);
     // Collect the limits of the other active tables of the same game
     for (int i = playerTables.size() - 1; i >= 0; --i) {
       if (tableID != playerTables.get(i) && Configuration.isTableActive(playerTables.get(i))) {
@@ -464,10 +464,10 @@ public class LimitSelector extends DialogFragment {
       return limitView;
     }
 
-    protected LobbyTableLimit setType(String name, double min, double max, long qualCode, int table) {
+    protected LobbyTableLimit setType(String name, double min, double max, long code, int table) {
       LobbyTableLimit limit = new LobbyTableLimit();
       limit.table = table;
-      limit.code = qualCode;
+      limit.code = code;
       limit.min = min;
       limit.max = max;
       limit.name = name;

@@ -105,7 +105,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The alert card hides the table details. Its play button goes to the recommendation
             // and dismisses every card.
-            if(item.table == 0) {
+            if(item.table == TB_TOO_MANY_ALERT_ID) {
                 container.setBackground(context.getResources().getDrawable(R.drawable.rect_rounded_corners_black_alpha_80));
                 iconDelete.setImageResource(R.drawable.icon_good_road_delete_off);
                 layoutInfo.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class GoodRoadReminderAdapter extends RecyclerView.Adapter<RecyclerView.V
                     requestBuilder.apply(new RequestOptions().placeholder(R.drawable.photo));
                     requestBuilder.into(photograph);
                 } else {
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load((Integer)R.drawable.photo);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(R.drawable.photo);
                     requestBuilder.apply(RequestOptions.bitmapTransform(new GlideRoundedCornersTransformation(context, 13, 13)));
                     requestBuilder.into(photograph);
                 }

@@ -59,7 +59,7 @@ public class HistoriesListPage extends Fragment implements ListDateAdapter.OnDat
     private void setUpListDate() {
         listDate = new ArrayList<>();
         // init list date
-        for (int i = MAX_RESULT; i >= 0; i--) {
+        for (int i = NUMBER_DATE - 1; i >= 0; i--) {
             HistoryDate historyDate = new HistoryDate();
             historyDate.prepare(i*-1);
             listDate.add(historyDate);
@@ -94,10 +94,10 @@ public class HistoriesListPage extends Fragment implements ListDateAdapter.OnDat
         historiesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Object obj = adapterView.getItemAtPosition(position);
+                Object item = adapterView.getItemAtPosition(position);
                 // Only History rows post a request; any other item, or null, is ignored.
-                if(obj != null && obj instanceof History) {
-                    History historyItem = (History)obj;
+                if(item != null && item instanceof History) {
+                    History historyItem = (History)item;
                     mBus.post(new EventRequestBundleResult(historyItem));
                 }
             }
