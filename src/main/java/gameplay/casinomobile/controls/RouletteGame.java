@@ -407,7 +407,6 @@ public class RouletteGame extends GameWithDice
     @Override
     public void startBet() {
         super.startBet();
-        startUnconfirmedScheduler();
         // French sector bets are accepted only while betting is open.
         frenchSector.setListener(this);
         btnFrenchSector.setClickable(true);
@@ -423,11 +422,6 @@ public class RouletteGame extends GameWithDice
         super.stopBet();
 
         holder.waiting();
-
-        // Pending chips are flushed once at close, after the periodic scheduler has stopped.
-        stopUnconfirmedScheduler();
-        haveUncomfirmedAction = true;
-        submitUncommitedChipsAmount();
 
         // Closing betting detaches the sector and closes it if open, restoring the landscape
         // bottom bets.
