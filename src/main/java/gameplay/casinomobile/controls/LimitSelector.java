@@ -52,12 +52,11 @@ public class LimitSelector extends DialogFragment {
   int selection = 1;
 
   /**
-   * gameInfo goes into the arguments too, and onCreateView takes it from there, so a dialog
-   * recreated after a rotation has it.
+   * gameInfo goes into the arguments, and onCreateView takes it from there, so a dialog recreated
+   * after a rotation has it.
    */
   public static LimitSelector newInstance(GameInfo selectedGame) {
     LimitSelector dialog = new LimitSelector();
-    dialog.gameInfo = selectedGame;
     Bundle arguments = new Bundle();
     arguments.putSerializable("gameInfo", selectedGame);
     dialog.setArguments(arguments);
